@@ -1,0 +1,24 @@
+package mobi.ralvoto.locker.settings.settingcb;
+
+import android.content.Context;
+
+import cn.fmsoft.ioslikeui.CommonSettingInfo;
+import cn.fmsoft.ioslikeui.cb.SwitchSettingCb;
+
+import mobi.ralvoto.locker.core.LockerSettings;
+
+public class DebugCheckRalvotoLauncherSwitchCb extends SwitchSettingCb {
+
+    @Override
+    protected final void setChecked(Context context, CommonSettingInfo info, Boolean b) {
+        // The value is stored under the id of the row this callback is attached to.
+        LockerSettings.putBoolean(context, info.getId(), b);
+    }
+
+    @Override
+    protected final boolean isChecked(Context context, CommonSettingInfo info) {
+        // Reads a fixed key, with true passed as the default, so the switch shows on until a value
+        // exists.
+        return LockerSettings.getBoolean(context, 2131100312, true);
+    }
+}

@@ -1,0 +1,39 @@
+package mobi.ralvoto.locker.settings.settingcb;
+
+import android.content.Context;
+
+import cn.fmsoft.ioslikeui.CommonSettingInfo;
+import cn.fmsoft.ioslikeui.cb.SwitchSettingCb;
+
+import mobi.ralvoto.locker.core.LockerSettings;
+
+/**
+ * 紧急呼叫打开关闭开关的处理回调类
+ */
+public class EmergencyOpenSwitchCb extends SwitchSettingCb {
+	/*
+	 * (non-Javadoc)
+	 * 
+	 * @see cn.fmsoft.ioslikeui.cb.SwitchSettingCb#isChecked(android.content.Context,
+	 * cn.fmsoft.ioslikeui.CommonSettingInfo)
+	 */
+	@Override
+	protected final boolean isChecked(Context context, CommonSettingInfo info) {
+		// The switch state always comes from the stored emergency setting, never from info, so the
+		// same callback works for whichever row it is attached to.
+		return LockerSettings.isEmergencyOpen(context.getApplicationContext());
+	}
+
+	/*
+	 * (non-Javadoc)
+	 * 
+	 * @see
+	 * cn.fmsoft.ioslikeui.cb.SwitchSettingCb#setChecked(android.content.Context,cn.fmsoft
+	 * .ioslikeui.CommonSettingInfo, java.lang.Boolean)
+	 */
+	@Override
+	protected final void setChecked(Context context, CommonSettingInfo info, Boolean b) {
+		// Writes through the application context, the same one isChecked reads through.
+		LockerSettings.setEmergencyOpen(context.getApplicationContext(), b);
+	}
+}
