@@ -18,9 +18,9 @@ import mobi.ralvoto.guide.util.GuideConstants;
 
 public class Detail_Activity extends Activity {
 	// 获得处理结束，当处理结束后，发送处理结束消息（msg=Detail_Activity.GET_BITMAP_FINISH）  
-	  private static final int GET_BITMAP_FINISH = 0;  
+	  static final int GET_BITMAP_FINISH = 0;  
 	  // 获得处理失败，当处理失败后，发送处理失败消息（msg=Detail_Activity.GET_BITMAP_FAIL） 
-	  private static final int GET_BITMAP_FAIL = 1;  
+	  static final int GET_BITMAP_FAIL = 1;  
 	  //图片预览数据
 	  Bitmap previewBitmap;  
 	  // 图片预览区

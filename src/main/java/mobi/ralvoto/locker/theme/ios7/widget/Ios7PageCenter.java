@@ -12,7 +12,7 @@ import mobi.ralvoto.locker.R;
 import mobi.ralvoto.locker.core.LockerController;
 import mobi.ralvoto.locker.theme.LockScreenListener;
 
-import org.ralvoto.uihelper.UiColors;
+import org.ralvoto.uihelper.ThemeColors;
 
 public class Ios7PageCenter extends FrameLayout implements LockScreenListener{
 
@@ -61,8 +61,8 @@ public class Ios7PageCenter extends FrameLayout implements LockScreenListener{
 		notificationView.onNotification(title, notification);
         // Label backgrounds are set again on every notification so they take the current UiColors
         // background.
-        firstLabel.setBackgroundColor(UiColors.getBackgroundColor());
-        secondLabel.setBackgroundColor(UiColors.getBackgroundColor());
+        firstLabel.setBackgroundColor(ThemeColors.getBackgroundColor());
+        secondLabel.setBackgroundColor(ThemeColors.getBackgroundColor());
 
 	}
 

@@ -31,7 +31,7 @@ import mobi.ralvoto.locker.theme.LockScreenListener;
 import mobi.ralvoto.statusbar.StatusBarHelper2;
 import mobi.ralvoto.statusbar.widget.Ios7FmBattery;
 
-import org.ralvoto.uihelper.UiColors;
+import org.ralvoto.uihelper.ThemeColors;
 
 public class Ios7PageMain extends RelativeLayout implements LockScreenListener {
 
@@ -185,7 +185,7 @@ public class Ios7PageMain extends RelativeLayout implements LockScreenListener {
         chargingText.setTextSize(TypedValue.COMPLEX_UNIT_PX, charge_text_size);
 		Typeface font = LockerSettings.getTypeface(context);
     	chargingText.setTypeface(font);
-    	chargingText.setTextColor(UiColors.getTextColor());
+    	chargingText.setTextColor(ThemeColors.getTextColor());
         dateText.setTextSize(TypedValue.COMPLEX_UNIT_PX, date_text_size);
         RelativeLayout.LayoutParams date_Text_lp = (RelativeLayout.LayoutParams) dateText.getLayoutParams();
         date_Text_lp.setMargins(0, date_top_margin, 0, 0);
@@ -353,7 +353,7 @@ public class Ios7PageMain extends RelativeLayout implements LockScreenListener {
 
 		batteryView.setVisibility(View.VISIBLE);
 		chargingText.setVisibility(View.VISIBLE);
-    	chargingText.setTextColor(UiColors.getTextColor());
+    	chargingText.setTextColor(ThemeColors.getTextColor());
 
 		// 隐藏状态栏
 		StatusBarHelper2.getInstance(getContext()).setVisibility(View.GONE);

@@ -16,8 +16,8 @@ import android.widget.Scroller;
 
 import mobi.ralvoto.locker.LockerManager;
 import mobi.ralvoto.locker.R;
-import mobi.ralvoto.locker.common.LockerController;
-import mobi.ralvoto.locker.common.LockerSettings;
+import mobi.ralvoto.locker.core.LockerController;
+import mobi.ralvoto.locker.core.LockerSettings;
 import mobi.ralvoto.locker.theme.LockScreenListener;
 
 /**
@@ -81,9 +81,9 @@ public class Ios7Pages extends ViewGroup implements  LockScreenListener, WidgetL
 
 	protected void onFinishInflate() {
 		super.onFinishInflate();
-		this.pageMain = (Ios7PageMain) findViewById( R.id.main_content);
-		this.touchArea = (WidgetTouchArea) findViewById(R.id.touch_area);
-		this.widgetLayout = (WidgetLineaLayout) findViewById(R.id.linearWidget);
+		this.pageMain = (Ios7PageMain) findViewById( R.id.page_main);
+		this.touchArea = (WidgetTouchArea) findViewById(R.id.widget_touch_area);
+		this.widgetLayout = (WidgetLineaLayout) findViewById(R.id.widget_container);
 		this.widgetLayout.setCallBack(this);
 	}
 

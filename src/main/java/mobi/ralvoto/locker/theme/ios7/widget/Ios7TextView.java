@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import mobi.ralvoto.locker.core.LockerSettings;
-import org.ralvoto.uihelper.ColorHelper;
+import org.ralvoto.uihelper.ThemeColors;
 
 /**
  * View that draws one line of text itself, placed at the left, right or center.
@@ -54,7 +54,7 @@ public class Ios7TextView extends View {
         textWidth = this.getWidth();
         textHeight = this.getHeight();
 
-        color = ColorHelper.getTextColor();
+        color = ThemeColors.getTextColor();
 
         Paint textPaint = new Paint();
         textPaint.setTypeface(typeface);

@@ -3,6 +3,8 @@ package mobi.ralvoto.locker.theme.ios7.widget;
 import android.util.Log;
 import android.view.View;
 
+import mobi.ralvoto.locker.R;
+
 final class NotificationKeyStateListener implements
 		FmNewSliderView.OnKeyStateChangeListener {
 	final FmLockNotificationView view;

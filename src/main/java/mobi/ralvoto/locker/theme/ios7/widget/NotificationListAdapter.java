@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
+import mobi.ralvoto.locker.R;
+
 final class NotificationListAdapter extends BaseAdapter {
 
 	LayoutInflater inflater;

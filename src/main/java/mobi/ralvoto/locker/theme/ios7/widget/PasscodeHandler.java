@@ -3,6 +3,8 @@ package mobi.ralvoto.locker.theme.ios7.widget;
 import android.os.Handler;
 import android.os.Message;
 
+import mobi.ralvoto.locker.R;
+
 final class PasscodeHandler extends Handler {
 	final Ios7PasscodePage page;
 

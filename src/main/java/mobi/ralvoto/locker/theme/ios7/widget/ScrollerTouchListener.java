@@ -79,7 +79,7 @@ final class ScrollerTouchListener implements View.OnTouchListener {
 				switch (action) {
 				case MotionEvent.ACTION_UP:
 					slider.notificationSlidListener
-							.onSlider();
+							.onSlidOut();
 				default:
 					break;
 				}

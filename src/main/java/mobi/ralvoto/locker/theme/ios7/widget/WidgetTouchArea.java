@@ -7,6 +7,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import mobi.ralvoto.locker.R;
 import mobi.ralvoto.locker.core.LockerSettings;
 
 public class WidgetTouchArea extends RelativeLayout implements WidgetLineaLayout.onClickWidgetListener{
@@ -34,7 +35,7 @@ public class WidgetTouchArea extends RelativeLayout implements WidgetLineaLayout
 	protected void onFinishInflate() {
 		super.onFinishInflate();
 		
-		widgetLayout = (WidgetLineaLayout)findViewById(R.id.widgetLayout_id);
+		widgetLayout = (WidgetLineaLayout)findViewById(R.id.widget_container);
 		widgetLayout.setCallBack(this);
 		
 	}

@@ -1,0 +1,8 @@
+package mobi.ralvoto.guide.util;
+
+/**
+ * Told when the user cancels the loading dialog.
+ */
+public interface LoadingCallback {
+	void onCancelled(boolean cancelled);
+}

@@ -1,0 +1,21 @@
+package mobi.ralvoto.locker.theme.ios7;
+
+import android.media.MediaPlayer;
+
+/**
+ * A failed charge sound player is set back to idle and prepared again.
+ */
+final class ChargeSoundErrorListener implements MediaPlayer.OnErrorListener {
+	final Ios7Theme theme;
+
+	ChargeSoundErrorListener(Ios7Theme theme) {
+		this.theme = theme;
+	}
+
+	@Override
+	public boolean onError(MediaPlayer player, int what, int extra) {
+		player.reset();
+		theme.prepareChargeSound();
+		return true;
+	}
+}

@@ -1,0 +1,11 @@
+package mobi.ralvoto.statusbar;
+
+import android.view.View;
+
+/**
+ * What shows the status bar.
+ */
+public interface StatusBarHost {
+
+	View getView();
+}
