@@ -21,10 +21,12 @@ public final class SettingsController {
 	private static SettingsController instance;
 	private static final List<WeakReference<BaseAdapter>> adapters = new ArrayList<WeakReference<BaseAdapter>>();
 	private final SparseArray<List<SettingInfo>> lists = new SparseArray<List<SettingInfo>>();
+	private final Context context;
 	private final int firstArray;
 	private final int lastArray;
 
 	private SettingsController(Context context, int firstArray, int lastArray) {
+		this.context = context;
 		this.firstArray = firstArray;
 		this.lastArray = lastArray;
 		for (int id = firstArray; id <= lastArray; id++) {
@@ -33,7 +35,8 @@ public final class SettingsController {
 	}
 
 	public static synchronized SettingsController getInstance(Context context, int firstArray, int lastArray) {
-		if (instance == null || instance.firstArray != firstArray || instance.lastArray != lastArray) {
+		if (instance == null || instance.context != context.getApplicationContext()
+				|| instance.firstArray != firstArray || instance.lastArray != lastArray) {
 			instance = new SettingsController(context.getApplicationContext(), firstArray, lastArray);
 		}
 		return instance;

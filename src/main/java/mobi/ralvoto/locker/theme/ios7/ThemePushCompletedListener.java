@@ -6,8 +6,8 @@ import android.provider.MediaStore;
 import mobi.ralvoto.locker.theme.ios7.widget.Ios7MainLayout;
 
 /**
- * The lock screen was pushed up from the camera: unlocked, the camera opens; with a passcode the
- * passcode page comes first.
+ * The lock screen was pushed up from the camera: the camera opens unlocked, unless the passcode
+ * is due, which leads to the passcode page.
  */
 final class ThemePushCompletedListener implements Ios7MainLayout.OnPushCompletedListener {
 	final Ios7Theme theme;
@@ -18,7 +18,7 @@ final class ThemePushCompletedListener implements Ios7MainLayout.OnPushCompleted
 
 	@Override
 	public void onPushCompleted() {
-		if (theme.lockerController.isSecure()) {
+		if (theme.pages.getVisibleChildCount() == 2) {
 			theme.pages.snapToScreen(0);
 			return;
 		}

@@ -40,7 +40,8 @@ public class FmLockNotificationView extends FrameLayout implements OnScrollItemL
 		listView.setDivider(null);
 		adapter = new NotificationListAdapter(this);
 		listView.setAdapter(adapter);
-		addView(listView);
+		// As tall as its rows, so slides below them reach the pages.
+		addView(listView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 	}
 
 	public void setController(LockerController controller) {

@@ -1,24 +1,12 @@
 package mobi.ralvoto.locker.theme.ios7.widget;
 
-import android.os.CountDownTimer;
-
 /**
- * When the passcode lockdown runs out, the pages are set to the lock state again.
+ * When the passcode lockdown runs out, the pages are set to the lock state again, as at the end
+ * of the lock delay.
  */
-final class LockDownCountDown extends CountDownTimer {
-	final Ios7Pages pages;
+final class LockDownCountDown extends PasscodeCountDown {
 
 	LockDownCountDown(Ios7Pages pages, long millis) {
-		super(millis, 1000);
-		this.pages = pages;
-	}
-
-	@Override
-	public void onTick(long millisUntilFinished) {
-	}
-
-	@Override
-	public void onFinish() {
-		pages.resetToLockState();
+		super(pages, millis);
 	}
 }

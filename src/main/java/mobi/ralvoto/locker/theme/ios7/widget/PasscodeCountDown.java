@@ -5,7 +5,7 @@ import android.os.CountDownTimer;
 /**
  * When the lock delay runs out, the pages are set to the lock state again.
  */
-final class PasscodeCountDown extends CountDownTimer {
+class PasscodeCountDown extends CountDownTimer {
 	final Ios7Pages pages;
 
 	PasscodeCountDown(Ios7Pages pages, long millis) {
