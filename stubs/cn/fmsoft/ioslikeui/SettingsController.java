@@ -4,7 +4,6 @@
  */
 package cn.fmsoft.ioslikeui;
 
-import android.app.Activity;
 import android.content.Context;
 import android.util.SparseArray;
 import android.widget.BaseAdapter;
@@ -51,8 +50,6 @@ public final class SettingsController {
 				Class<?> cls = target.length() == 0 ? null : Class.forName(target);
 				if (cls != null && CommonSettingInfo.SettingCallback.class.isAssignableFrom(cls)) {
 					callback = cls.newInstance();
-				} else if (cls != null && !Activity.class.isAssignableFrom(cls)) {
-					throw new IllegalArgumentException(target);
 				}
 			} catch (ReflectiveOperationException e) {
 				throw new IllegalArgumentException("Unknown settings target " + target, e);
