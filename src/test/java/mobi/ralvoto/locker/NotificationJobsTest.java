@@ -3,12 +3,15 @@ package mobi.ralvoto.locker;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Process;
 import android.os.SystemClock;
 import android.service.notification.StatusBarNotification;
@@ -30,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowApplication;
 
 /** Job 11: notifications posted while locked, slid out and opened on unlock. */
@@ -81,7 +85,13 @@ public class NotificationJobsTest {
 		return started == null ? null : started.getAction();
 	}
 
+	/** The alpha of the slider's background, which lies over the row's content. */
+	private static int alpha(View slider) {
+		return Color.alpha(((BitmapDrawable) slider.getBackground()).getBitmap().getPixel(0, 0));
+	}
+
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void postedRowShowsAndSlidOutRowOpensOnUnlock() {
 		View window = LockScreenSupport.lock();
 		Notification mail = post(Notification.CATEGORY_EMAIL, "Mail");
@@ -98,10 +108,12 @@ public class NotificationJobsTest {
 		touch(slider, MotionEvent.ACTION_DOWN, 0);
 		assertEquals(View.INVISIBLE, row.findViewById(R.id.notification_content).getVisibility());
 		assertEquals(R.drawable.kj_share_const_bg_selector_press, shadowOf(slider.getBackground()).getCreatedFromResId());
+		int pressed = alpha(slider);
 		touch(slider, MotionEvent.ACTION_UP, 0);
 		slide(list, 4);
 		assertEquals(View.VISIBLE, row.findViewById(R.id.notification_content).getVisibility());
 		assertEquals(R.drawable.kj_share_const_bg_selector_normal, shadowOf(slider.getBackground()).getCreatedFromResId());
+		assertTrue("content shows through the slider", alpha(slider) < 0x40 && alpha(slider) < pressed);
 		assertEquals(1, list.getCount());
 
 		// Past three quarters the row goes and the empty center page takes half the screen.
