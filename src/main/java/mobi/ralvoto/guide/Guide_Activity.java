@@ -200,6 +200,7 @@ public class Guide_Activity extends Activity{
 		  //清空旧的应用列表加入添加新的列表      
 		  this.appList.clear(); 
 		  this.totalSize = 0;
+		  this.installedSize = 0;
 		  // 显示当前应用 
 		  GuideAppItem guideAppItem;
 		  guideAppItem= appRepository.getCurrentApp();
@@ -381,6 +382,9 @@ public class Guide_Activity extends Activity{
 			// Repeated here for destruction that happens without finish().
 			this.loadingDialog.cancel();  
 		}  
+		if (apkDownLoaderService.guideActivity == this) {
+			apkDownLoaderService.guideActivity = null;
+		}
 	    super.onDestroy();  
 	  }  
 	  

@@ -3,10 +3,12 @@ package mobi.ralvoto.guide;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.drawable.BitmapDrawable;
@@ -31,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import mobi.ralvoto.guide.server.GuideServer;
 import mobi.ralvoto.guide.service.apkDownLoaderService;
+import mobi.ralvoto.guide.util.LoadingDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class GuideTest {
@@ -119,6 +122,13 @@ public class GuideTest {
 			BitmapDrawable expected = (BitmapDrawable) guide.getResources().getDrawable((Integer) c[3]);
 			assertSame(String.valueOf(c[0]), expected.getBitmap(), guide.previewBitmap);
 		}
+		// With no current app the installed share starts from nothing on every refresh.
+		guide.appRepository.setGuide(new JSONObject("{depends:[{package:'org.example.notes',version:1,size:'50'},"
+				+ "{package:'org.example.absent',version:1,size:'50'}]}"));
+		guide.refreshAppList();
+		guide.refreshAppList();
+		assertSame(((BitmapDrawable) guide.getResources().getDrawable(R.drawable.forty_five_rate)).getBitmap(),
+				guide.previewBitmap);
 	}
 
 	@Test
@@ -137,7 +147,11 @@ public class GuideTest {
 		Guide_Activity guide = Robolectric.buildActivity(Guide_Activity.class).setup().get();
 		guide.loadingDialog.findViewById(R.id.guide_load_progress_cancle).performClick();
 		assertTrue(!guide.loadingDialog.isShowing());
+		// A closing guide shows and keeps no dialog: the next guide's dialog is its own.
+		guide.finish();
+		assertNull(LoadingDialog.showLoading(guide, "Loading"));
 		guide = loadedGuide();
+		assertSame(guide, ((ContextWrapper) guide.loadingDialog.getContext()).getBaseContext());
 		row(guide, 4).findViewById(R.id.tv_status).performClick();
 		Intent download = shadowOf(guide.getApplication()).getNextStartedService();
 		Robolectric.buildService(apkDownLoaderService.class, download).create().startCommand(0, 1);

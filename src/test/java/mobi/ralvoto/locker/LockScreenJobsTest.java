@@ -22,6 +22,7 @@ import android.os.BatteryManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -125,28 +126,43 @@ public class LockScreenJobsTest {
 	/** Job 12: the stored music widget shows on a downward drag with the volume bar, 10 s long. */
 	@Test
 	public void widgetShowsAndTimesOut() throws Exception {
-		AppWidgetProviderInfo info = new AppWidgetProviderInfo();
-		info.provider = new ComponentName("org.ralvoto.widget.imusic", "org.ralvoto.widget.imusic.Player");
-		shadowOf(AppWidgetManager.getInstance(context())).addBoundWidget(7, info);
-		PreferenceManager.getDefaultSharedPreferences(context()).edit().putInt("key_widget_id", 7).commit();
-		LockerSettings.setWidgetOpen(context(), true);
-		View window = lock();
+		View window = lockWithMusicWidget();
 		ViewGroup container = window.findViewById(R.id.widget_container);
 		assertEquals(1, container.getChildCount());
 		assertFalse(container.isShown());
-		int top = window.findViewById(R.id.vw_ios7_digital_clock).getTop() + 5;
-		drag(window, window.getWidth() / 2, top, window.getWidth() / 2, top + window.getHeight() / 2);
+		showWidget(window);
 		assertTrue(container.isShown());
 		SeekBar volume = window.findViewById(R.id.sb_isound_volume_bar);
 		assertTrue(volume.isShown());
-		volume.setProgress(3);
-		assertEquals(3, context().getSystemService(AudioManager.class).getStreamVolume(AudioManager.STREAM_MUSIC));
+		// The bar moved from code leaves the music volume; the user's step sets it.
+		AudioManager audio = context().getSystemService(AudioManager.class);
+		int music = audio.getStreamVolume(AudioManager.STREAM_MUSIC);
+		volume.setProgress(music + 2);
+		assertEquals(music, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+		volume.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+		assertEquals(music + 3, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(9000));
 		assertTrue(container.isShown());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
 		assertFalse(container.isShown());
 		assertFalse(volume.isShown());
 		assertTrue(window.findViewById(R.id.vw_ios7_digital_clock).isShown());
+	}
+
+	/** Locks with the music widget stored and turned on. */
+	static View lockWithMusicWidget() {
+		AppWidgetProviderInfo info = new AppWidgetProviderInfo();
+		info.provider = new ComponentName("org.ralvoto.widget.imusic", "org.ralvoto.widget.imusic.Player");
+		shadowOf(AppWidgetManager.getInstance(context())).addBoundWidget(7, info);
+		PreferenceManager.getDefaultSharedPreferences(context()).edit().putInt("key_widget_id", 7).commit();
+		LockerSettings.setWidgetOpen(context(), true);
+		return lock();
+	}
+
+	/** A downward drag from the clock, which shows the stored widget. */
+	static void showWidget(View window) {
+		int top = window.findViewById(R.id.vw_ios7_digital_clock).getTop() + 5;
+		drag(window, window.getWidth() / 2, top, window.getWidth() / 2, top + window.getHeight() / 2);
 	}
 
 	/** The theme's player of that name (LockerManager keeps the theme private) plays at the volume. */

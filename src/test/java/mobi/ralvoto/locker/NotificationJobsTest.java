@@ -1,6 +1,7 @@
 package mobi.ralvoto.locker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.os.Process;
 import android.os.SystemClock;
 import android.service.notification.StatusBarNotification;
@@ -19,10 +21,12 @@ import android.text.format.DateFormat;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewGroup.MarginLayoutParams;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.time.Duration;
 import java.util.Date;
 
 import mobi.ralvoto.locker.core.LockerSettings;
@@ -116,16 +120,38 @@ public class NotificationJobsTest {
 		assertTrue("content shows through the slider", alpha(slider) < 0x40 && alpha(slider) < pressed);
 		assertEquals(1, list.getCount());
 
-		// Past three quarters the row goes and the empty center page takes half the screen.
+		// Past three quarters the row goes and the empty center page runs from its margin to mid-screen.
 		slide(list, 8);
 		assertEquals(0, list.getCount());
-		assertEquals(LockerSettings.getScreenHeight(context) / 2,
-				window.findViewById(R.id.container_ios7_center).getLayoutParams().height);
+		MarginLayoutParams center = (MarginLayoutParams) window.findViewById(R.id.container_ios7_center).getLayoutParams();
+		assertEquals(LockerSettings.getScreenHeight(context) / 2 - center.topMargin, center.height);
 
 		LockerManager.getInstance(context).unlock();
 		LockScreenSupport.idle();
 		assertEquals("open.Mail", nextOpened());
 		assertNull(LockScreenSupport.lockWindow());
+	}
+
+	@Test
+	public void removedRowsPutCenterPageBelowTheVolumeBarOnlyWhileItShows() {
+		View window = LockScreenJobsTest.lockWithMusicWidget();
+		LockScreenJobsTest.showWidget(window);
+		View bar = window.findViewById(R.id.volume_control_container);
+		MarginLayoutParams center = (MarginLayoutParams) window.findViewById(R.id.container_ios7_center).getLayoutParams();
+		int margin = center.topMargin;
+		assertTrue(bar.isShown() && bar.getHeight() > 0);
+		for (String title : new String[] { "A", "B", "C" }) {
+			post(Notification.CATEGORY_EMAIL, title);
+		}
+		ListView list = list(window);
+		slide(list, 8);
+		slide(list, 8);
+		assertEquals(margin + bar.getHeight(), center.topMargin);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+		assertFalse(bar.isShown());
+		post(Notification.CATEGORY_EMAIL, "D");
+		slide(list, 8);
+		assertEquals(margin, center.topMargin);
 	}
 
 	@Test

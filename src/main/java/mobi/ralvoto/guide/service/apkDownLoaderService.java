@@ -24,7 +24,7 @@ import mobi.ralvoto.guide.util.GuideConstants;
 
 /**
  * Downloads one APK into the download folder with a progress notification, then offers it to
- * install through the guide activity.
+ * install through the guide activity (in a task of its own once the guide has closed).
  */
 public class apkDownLoaderService extends Service {
 	public static Guide_Activity guideActivity;
@@ -92,11 +92,17 @@ public class apkDownLoaderService extends Service {
 			return;
 		}
 		nm.cancel(id);
-		guideActivity.runOnUiThread(new Runnable() {
+		final Intent install = new Intent(Intent.ACTION_VIEW);
+		install.setDataAndType(Uri.fromFile(file), APK_MIME);
+		final Guide_Activity activity = guideActivity;
+		if (activity == null) {
+			// The guide has closed meanwhile: the install screen opens in a task of its own.
+			startActivity(install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+			return;
+		}
+		activity.runOnUiThread(new Runnable() {
 			public void run() {
-				Intent install = new Intent(Intent.ACTION_VIEW);
-				install.setDataAndType(Uri.fromFile(file), APK_MIME);
-				guideActivity.startActivity(install);
+				activity.startActivity(install);
 			}
 		});
 	}

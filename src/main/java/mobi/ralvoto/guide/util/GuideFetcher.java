@@ -27,9 +27,8 @@ public final class GuideFetcher
   {
     String str1 = "";
     String str2 = "";
-    try
+    try (BufferedReader localBufferedReader = new BufferedReader(new InputStreamReader(paramHttpURLConnection.getInputStream())))
     {
-      BufferedReader localBufferedReader = new BufferedReader(new InputStreamReader(paramHttpURLConnection.getInputStream()));
       do
       {
         str2 = localBufferedReader.readLine();
@@ -54,6 +53,7 @@ public final class GuideFetcher
   {
       final int connectTimeout = 15000;
       final int readTimeout = 15000;
+      HttpURLConnection httpUrlConnection = null;
       try
       {
           String strResult = null;
@@ -73,7 +73,6 @@ public final class GuideFetcher
           final String channelId = getChannelId(paramContext);
           String urlString = new StringBuilder(GuideConstants.FETCH_RALVOTO_GUIDE).append("packName=").append(packName).append("&locale=").append(str2).append("&clientID=").append(clientId).append("&channelID=").append(channelId).toString();
           URL url = new URL(urlString);
-          HttpURLConnection httpUrlConnection = null;
           Log.e("bb", "url-->" + url);
           httpUrlConnection = (HttpURLConnection) url.openConnection();
           httpUrlConnection.setConnectTimeout(connectTimeout);
@@ -81,7 +80,6 @@ public final class GuideFetcher
           if (httpUrlConnection.getResponseCode() == 200) {
               strResult = readResponseBody(httpUrlConnection);
           }
-          httpUrlConnection.disconnect();
           return strResult;
       }
       catch (UnknownHostException e)
@@ -95,6 +93,12 @@ public final class GuideFetcher
       catch (Exception e)
       {
           e.printStackTrace();
+      }
+      finally
+      {
+          if (httpUrlConnection != null) {
+              httpUrlConnection.disconnect();
+          }
       }
       return null;
   }

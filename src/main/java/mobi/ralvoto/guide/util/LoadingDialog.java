@@ -45,8 +45,8 @@ public final class LoadingDialog extends Dialog {
 
 	/**
 	 * context must be an Activity because of the cast below. A second call while a dialog exists
-	 * only updates its message. Returns null, without showing anything, when the activity is
-	 * finishing.
+	 * only updates its message. Returns null, without showing or keeping anything, when the activity
+	 * is finishing.
 	 */
 	public static LoadingDialog showLoading(Context context, String message) {
 		if (instance == null) {
@@ -72,10 +72,12 @@ public final class LoadingDialog extends Dialog {
 		dialog.setCancelable(false);
 		if ((instance != null) && (progressText != null))
 			progressText.setText(message);
-		if (!((Activity) context).isFinishing())
+		if (!((Activity) context).isFinishing()) {
 			dialog.show();
-		else
+		} else {
 			dialog = null;
+			instance = null;
+		}
 		return dialog;
 	}
 

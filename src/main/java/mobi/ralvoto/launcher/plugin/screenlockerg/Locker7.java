@@ -180,6 +180,13 @@ public class Locker7 extends AbsSettingsActivity implements AdapterView.OnItemCl
 	}
 
 	@Override
+	protected void onDestroy() {
+		// The app-wide manager keeps no callback into a closed settings screen.
+		LockerManager.getInstance(getApplicationContext()).setCallback(null);
+		super.onDestroy();
+	}
+
+	@Override
 	public void finish() {
 		// The result must be set before super.finish() for the caller to receive it.
 		setResult(Activity.RESULT_OK,

@@ -29,8 +29,8 @@ public class SoundVolumeSettingCb extends CommonVolumeSettingCb {
 
         // Maps the slider value to player volume, e.g. 40 gives 0.4.
         float floatValue = (float) (value / 100.0);
-        // The player is built once, on the first change, and shared through VoiceSettings.mp.
-        // Later changes only adjust its volume.
+        // The player is built once, on the first change that can prepare it, and shared through
+        // VoiceSettings.mp. Later changes only adjust its volume.
         if(firstPlay){
             this.context = context;
             mediaPlayer = new MediaPlayer();
@@ -40,11 +40,15 @@ public class SoundVolumeSettingCb extends CommonVolumeSettingCb {
                 } else {
                     AssetFileDescriptor afd = context.getAssets().openFd("Lock.ogg");
                     mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                    afd.close();
                 }
                 mediaPlayer.setAudioStreamType(AudioManager.STREAM_RING);
                 mediaPlayer.prepare();
             } catch (IOException e) {
+                // No preview this time: the next change builds the player again.
                 e.printStackTrace();
+                mediaPlayer.release();
+                return;
             }
             VoiceSettings.mp = mediaPlayer;
             firstPlay = false;

@@ -129,6 +129,7 @@ public final class Ios7Theme implements LockTheme {
             } else {
                 AssetFileDescriptor afd = appContext.getAssets().openFd("Lock.ogg");
                 lockPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                afd.close();
             }
             // The stream type is set before prepare, and prepare runs synchronously, so the player
             // is ready on return.
@@ -149,6 +150,7 @@ public final class Ios7Theme implements LockTheme {
             } else {
                 AssetFileDescriptor afd = appContext.getAssets().openFd("Unlock.ogg");
                 unlockPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                afd.close();
             }
             unlockPlayer.setAudioStreamType(AudioManager.STREAM_RING);
             unlockPlayer.prepare();
@@ -167,6 +169,7 @@ public final class Ios7Theme implements LockTheme {
             } else {
                 AssetFileDescriptor afd = appContext.getAssets().openFd("beep-beep.mp3");
                 chargePlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                afd.close();
             }
             chargePlayer.setAudioStreamType(AudioManager.STREAM_RING);
             chargePlayer.prepare();
@@ -177,17 +180,17 @@ public final class Ios7Theme implements LockTheme {
 
     /**
      * Rebuilds all three players in the order lock, unlock, charge. Each old one is stopped and
-     * released before its replacement is created.
+     * released before its replacement is created; one that cannot stop is released all the same.
      */
     final void prepareSounds() {
         if (lockPlayer != null) {
             try {
                 lockPlayer.stop();
-                lockPlayer.release();
-                lockPlayer = null;
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            lockPlayer.release();
+            lockPlayer = null;
         }
 
         lockPlayer = new MediaPlayer();
@@ -198,11 +201,11 @@ public final class Ios7Theme implements LockTheme {
         if (unlockPlayer != null) {
             try {
                 unlockPlayer.stop();
-                unlockPlayer.release();
-                unlockPlayer = null;
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            unlockPlayer.release();
+            unlockPlayer = null;
         }
         unlockPlayer = new MediaPlayer();
         unlockPlayer.setOnErrorListener(new UnlockSoundErrorListener(this));
@@ -211,11 +214,11 @@ public final class Ios7Theme implements LockTheme {
         if (chargePlayer != null) {
             try {
                 chargePlayer.stop();
-                chargePlayer.release();
-                chargePlayer = null;
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            chargePlayer.release();
+            chargePlayer = null;
         }
 
         chargePlayer = new MediaPlayer();
@@ -340,8 +343,8 @@ public final class Ios7Theme implements LockTheme {
 	}
 
     /**
-     * Must run before getView and setLockerController, which both use fields set here. Each call
-     * registers one more receiver on the application context.
+     * Must run before getView and setLockerController, which both use fields set here. A second
+     * call replaces the receiver that the first registered on the application context.
      */
     @Override
 	public void init(Context context) {
@@ -371,6 +374,9 @@ public final class Ios7Theme implements LockTheme {
 		IntentFilter refreshSoundFilter = new IntentFilter();
 		refreshSoundFilter.addAction("mobil.ralvoto.launcher.screenlocker.REFRESH_LOCK_SOUND");
         refreshSoundFilter.addAction("mobil.ralvoto.launcher.screenlocker.REFRESH_CHARGE_SOUND");
+        if (refreshReceiver != null) {
+            appContext.unregisterReceiver(refreshReceiver);
+        }
         refreshReceiver = new Ios7Theme$RefreshLockSoundReceiver(this);
 		appContext.registerReceiver(refreshReceiver, refreshSoundFilter);
 	}

@@ -31,6 +31,7 @@ import cn.fmsoft.common.util.OperatorUtils;
 import cn.fmsoft.ioslikeui.IosLikeListContainer;
 import cn.fmsoft.ioslikeui.SettingInfo;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -57,6 +58,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 /** Jobs 1 to 6: the settings screens, driven from the launcher activity as a user drives them. */
 @RunWith(RobolectricTestRunner.class)
@@ -313,6 +315,11 @@ public class SettingsJobsTest {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
 		SeekBar volume = all(row(unlock, R.string.sound_volume).view(), SeekBar.class).get(0);
 		assertEquals(100, volume.getMax());
+		// A custom sound that cannot be read previews nothing; the next change builds the player again.
+		ShadowMediaPlayer.addException(DataSource.toDataSource("/sdcard/gone.ogg"), new IOException("gone"));
+		PreferenceManager.getDefaultSharedPreferences(ctx()).edit().putString("key_custom_sound_lock", "/sdcard/gone.ogg").commit();
+		volume.setProgress(20);
+		PreferenceManager.getDefaultSharedPreferences(ctx()).edit().remove("key_custom_sound_lock").commit();
 		volume.setProgress(30);
 		assertEquals(30, LockerSettings.getSoundVolume(ctx()));
 		idle(600);

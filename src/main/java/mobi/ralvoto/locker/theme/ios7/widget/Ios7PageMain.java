@@ -127,9 +127,11 @@ public class Ios7PageMain extends RelativeLayout implements LockScreenListener {
             @Override
             public void onProgressChanged(SeekBar arg0, int arg1, boolean arg2)
             {
-                // This runs for every progress change, including setProgress from code, and each
-                // time writes the music volume with the system volume UI shown.
-                audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, arg1, AudioManager.FLAG_SHOW_UI);
+                // Only the user's own changes write the music volume, with the system volume UI
+                // shown; setProgress from code only moves the bar.
+                if (arg2) {
+                    audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, arg1, AudioManager.FLAG_SHOW_UI);
+                }
             }
 
             public void onStartTrackingTouch(SeekBar seekBar)
@@ -502,7 +504,7 @@ public class Ios7PageMain extends RelativeLayout implements LockScreenListener {
 			widgetContainer.setLayoutParams(widgetContainLP);
 			setAlphaAnimation(digitalClock, GONE, 1, 0, 400);
 			setAlphaAnimation(dateText, GONE, 1, 0, 400);
-			setAlphaAnimation(widgetContainer, VISIBLE, 0, 0, 500);
+			setAlphaAnimation(widgetContainer, VISIBLE, 0, 1, 500);
 		} else {
 			setAlphaAnimation(digitalClock, VISIBLE, 0, 1, 500);
 			setAlphaAnimation(dateText, VISIBLE, 0, 1, 500);
@@ -633,21 +635,21 @@ public class Ios7PageMain extends RelativeLayout implements LockScreenListener {
 
 		RelativeLayout.LayoutParams ios7centerLayoutParams = (RelativeLayout.LayoutParams) pageCenter.getLayoutParams();
 
-		int volumeCleanHeight = volumeContainer.getHeight();
+		// A hidden volume bar takes no room, whatever height it had when last shown.
+		int volumeCleanHeight = volumeContainer.isShown() ? volumeContainer.getHeight() : 0;
 
 		// Only pageCenter is handled. For any other view the params are set back unchanged.
 		if(v == pageCenter && visibility == VISIBLE){
-			// Each VISIBLE call adds the volume bar's current height to the existing margin and
-			// takes it off the current height. Repeated calls keep moving the page down: a 54 px
-			// margin with a 120 px bar becomes 174, then 294. Before the bar has been laid out its
-			// height is 0, so nothing moves.
-			ios7centerLayoutParams.topMargin = ios7centerLayoutParams.topMargin + volumeCleanHeight;
-			ios7centerLayoutParams.height = pageCenter.getHeight() - volumeCleanHeight;
+			// VISIBLE puts the page below the volume bar, from the date margin down to mid-screen:
+			// a 54 px margin with a 120 px bar gives 174, however often it is called. Before the bar
+			// has been laid out its height is 0, so nothing moves.
+			ios7centerLayoutParams.topMargin = dateTopMargin + volumeCleanHeight;
+			ios7centerLayoutParams.height = screenHeight/2 - dateTopMargin - volumeCleanHeight;
 		}else if(v == pageCenter && visibility == GONE){
-			// GONE resets to the date margin and a full half-screen height. That is not the
-			// half-screen-less-margin height that layoutViews sets.
+			// GONE resets to the date margin and the half-screen-less-margin height that
+			// layoutViews sets.
 			ios7centerLayoutParams.topMargin = dateTopMargin;
-			ios7centerLayoutParams.height = screenHeight/2;
+			ios7centerLayoutParams.height = screenHeight/2 - dateTopMargin;
 		}
 		pageCenter.setLayoutParams(ios7centerLayoutParams);
 

@@ -157,9 +157,9 @@ public class Ios7PasscodeButton extends View {
 		            paint.setColor(ThemeStyle.getBlurColor());
 		            paint.setAlpha(ThemeStyle.getBlurAlpha());
 		        	canvas.drawCircle(this.centerX, this.centerY, radius, paint);
-
-	                canvas.restoreToCount(sc);
 	            }
+
+	            canvas.restoreToCount(sc);
             } else {
             	canvas.drawCircle(this.centerX, this.centerY, this.radius, paint);
             }

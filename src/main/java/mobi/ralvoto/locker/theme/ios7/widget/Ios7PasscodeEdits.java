@@ -175,8 +175,8 @@ public class Ios7PasscodeEdits extends LinearLayout {
 
     /** 计算输入框的小圆点区域的宽度 */
     public double getEditsWidth() {
-        // For 720 px: 4 * 28.125 + 3 * 54 = 274.5 px.
-        return (screenWidth * dotSizeScale) * 4 + (screenWidth * dotMarginScale) * 3;
+        // For 720 px: 4 * 30.9 + 3 * 54 = 285.8 px.
+        return (screenWidth * dotSizeScale * 1.1) * 4 + (screenWidth * dotMarginScale) * 3;
     }
 
     /** 计算输入框的小圆点区域的高度 */

@@ -67,6 +67,10 @@ public class Ios7SettingsPasscodeButton extends View {
             int stopX = startX + width;
             int stopY = startY;
             canvas.drawLine(startX, startY, stopX, stopY, circlePaint);
+            // A dot just cleared fades out over the line.
+            circlePaint.setStyle(Paint.Style.FILL);
+            circlePaint.setAlpha(currentAlpha);
+            canvas.drawCircle(centerX, centerY, radius, circlePaint);
         }
         super.draw(canvas);
     }

@@ -172,8 +172,8 @@ public class Ios7SettingsPasscodeEdits extends LinearLayout {
 
     /** 计算输入框的小圆点区域的宽度 */
     public double getEditsWidth() {
-        // For 720 px: 4 * 39.375 + 3 * 54 = 319.5 px.
-        return (screenWidth * dotSizeScale) * 4 + (screenWidth * dotMarginScale) * 3;
+        // For 720 px: 4 * 43.3 + 3 * 54 = 335.3 px.
+        return (screenWidth * dotSizeScale * 1.1) * 4 + (screenWidth * dotMarginScale) * 3;
     }
 
     /** 计算输入框的小圆点区域的高度 */
@@ -184,11 +184,12 @@ public class Ios7SettingsPasscodeEdits extends LinearLayout {
 
     public void checkpasscode() {
         passcode = "";
-        // The code passed on is the first four digits. With no digits it stays empty.
-        if (digits.size() > 0) {
-            for (int i = 0; i < 4; i++)
-                passcode += digits.get(i);
-        }
+        // The code passed on is the first four digits. If one was deleted meanwhile, the check waits
+        // for the fourth digit again.
+        if (digits.size() < 4)
+            return;
+        for (int i = 0; i < 4; i++)
+            passcode += digits.get(i);
         Ios7PasscodePage.myLog("---------input num count="+digits.size());
 
         // TouchInput decides what an accepted or rejected code means.

@@ -15,7 +15,7 @@ import org.ralvoto.uihelper.ThemeColors;
  */
 public class Ios7TextView extends View {
 
-    private String text;
+    private String text = "";
 
     private int textResId = -1;
     private int textWidth;

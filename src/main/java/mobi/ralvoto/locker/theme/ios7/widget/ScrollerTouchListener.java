@@ -58,8 +58,8 @@ final class ScrollerTouchListener implements View.OnTouchListener {
 					}
 					return false;
 				}
-				// Dragged through three quarters of the width
-				if (Math.abs(slider.getScrollX()) >= slider.getWidth() - slider.getWidth() / 4) {
+				// Dragged through three quarters of the width: the listener hears it once per slide.
+				if (!slider.slideTriggered && Math.abs(slider.getScrollX()) >= slider.getWidth() - slider.getWidth() / 4) {
 					slider.slideTriggered = true;
 					if (slider.scrollItemListener != null) {
 						slider.scrollItemListener.onScrollItem(slider.notificationIntent);

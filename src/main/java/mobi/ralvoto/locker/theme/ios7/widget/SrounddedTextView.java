@@ -110,6 +110,7 @@ public class SrounddedTextView extends View {
 	 */
 	public void setText(String text) {
 		this.text = text;
+		requestLayout();
 		invalidate();
 	}
 
@@ -121,6 +122,7 @@ public class SrounddedTextView extends View {
 	 */
 	public void setTextSize(float size) {
 		this.textSize = size;
+		requestLayout();
 		invalidate();
 	}
 
@@ -132,6 +134,7 @@ public class SrounddedTextView extends View {
 	 */
 	public void setTypeface(Typeface tf) {
 		this.typeface = tf;
+		requestLayout();
 		invalidate();
 	}
 
