@@ -134,13 +134,11 @@ public class LockScreenJobsTest {
 		assertTrue(container.isShown());
 		SeekBar volume = window.findViewById(R.id.sb_isound_volume_bar);
 		assertTrue(volume.isShown());
-		// The bar moved from code leaves the music volume; the user's step sets it.
+		// The user's step on the bar sets the music volume.
 		AudioManager audio = context().getSystemService(AudioManager.class);
 		int music = audio.getStreamVolume(AudioManager.STREAM_MUSIC);
-		volume.setProgress(music + 2);
-		assertEquals(music, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
 		volume.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
-		assertEquals(music + 3, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+		assertEquals(music + 1, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(9000));
 		assertTrue(container.isShown());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));

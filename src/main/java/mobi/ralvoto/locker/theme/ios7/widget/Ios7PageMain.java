@@ -58,6 +58,7 @@ public class Ios7PageMain extends RelativeLayout implements LockScreenListener {
 	private final int defaultValue = 0;
 
 	private boolean isImusicWidget = false;
+	private AppWidgetHost mAppWidgetHost;
     private int screenWidth;
 	private int screenHeight;
     private final int zeroValue = 0;
@@ -319,6 +320,16 @@ public class Ios7PageMain extends RelativeLayout implements LockScreenListener {
 
 
 	
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		// The widget host listens only while the page is in its window; the next attach starts a
+		// new one.
+		if (mAppWidgetHost != null) {
+			mAppWidgetHost.stopListening();
+		}
+	}
+
 	public void lockdown(boolean enable) {
     	Log.d(tag, "lockdown()================================");
 		// The layout is rebuilt only when the emergency state changes, so repeated calls with the
@@ -523,7 +534,7 @@ public class Ios7PageMain extends RelativeLayout implements LockScreenListener {
 		if (appWidgetId != -1) {
 			Log.e(tag, "createWidgetView appWidgetId "+ appWidgetId);
 			// A new host with id 1024 is built on every call.
-			AppWidgetHost mAppWidgetHost = new AppWidgetHost(getContext(), 1024);
+			mAppWidgetHost = new AppWidgetHost(getContext(), 1024);
 			AppWidgetManager mAppWidgetManager = AppWidgetManager.getInstance(getContext());
 			AppWidgetHostView hostView = null;
 			try {
