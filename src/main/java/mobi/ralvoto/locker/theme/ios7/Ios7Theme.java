@@ -116,7 +116,7 @@ public final class Ios7Theme implements LockTheme {
 	MediaPlayer unlockPlayer;
 	MediaPlayer chargePlayer;
 
-    private Ios7Theme$RefreshLockSoundReceiver refreshReceiver;
+    private RefreshLockSoundReceiver refreshReceiver;
 
     /**
      * Expects a fresh player from prepareSounds, since a player that already has a source rejects
@@ -377,7 +377,7 @@ public final class Ios7Theme implements LockTheme {
         if (refreshReceiver != null) {
             appContext.unregisterReceiver(refreshReceiver);
         }
-        refreshReceiver = new Ios7Theme$RefreshLockSoundReceiver(this);
+        refreshReceiver = new RefreshLockSoundReceiver(this);
 		appContext.registerReceiver(refreshReceiver, refreshSoundFilter);
 	}
 

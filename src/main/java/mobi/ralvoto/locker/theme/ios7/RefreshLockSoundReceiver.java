@@ -7,10 +7,10 @@ import android.content.Intent;
 /**
  * A sound setting changed: the theme's players are built again.
  */
-final class Ios7Theme$RefreshLockSoundReceiver extends BroadcastReceiver {
+final class RefreshLockSoundReceiver extends BroadcastReceiver {
 	final Ios7Theme theme;
 
-	Ios7Theme$RefreshLockSoundReceiver(Ios7Theme theme) {
+	RefreshLockSoundReceiver(Ios7Theme theme) {
 		this.theme = theme;
 	}
 
