@@ -121,14 +121,14 @@ public final class GuideServer implements HttpHandler {
 	}
 
 	private String app(String pkg, String base) throws IOException {
-		Properties p = properties(pkg);
-		if (p == null) {
+		Properties props = properties(pkg);
+		if (props == null) {
 			return null;
 		}
 		String files = base + FILES_PATH + pkg + "/";
-		return "{\"package\":" + quote(pkg) + ",\"title\":" + quote(p.getProperty("title", pkg))
-				+ ",\"info\":" + quote(p.getProperty("info", "")) + ",\"rate\":" + quote(p.getProperty("rate", "0"))
-				+ ",\"version\":" + Integer.parseInt(p.getProperty("version", "0").trim())
+		return "{\"package\":" + quote(pkg) + ",\"title\":" + quote(props.getProperty("title", pkg))
+				+ ",\"info\":" + quote(props.getProperty("info", "")) + ",\"rate\":" + quote(props.getProperty("rate", "0"))
+				+ ",\"version\":" + Integer.parseInt(props.getProperty("version", "0").trim())
 				+ ",\"size\":" + quote(String.valueOf(new File(new File(dataDir, pkg), "app.apk").length()))
 				+ ",\"icon\":" + quote(files + "icon.png") + ",\"detail\":" + quote(files + "detail.png")
 				+ ",\"apk\":" + quote(files + "app.apk") + "}";
@@ -139,14 +139,14 @@ public final class GuideServer implements HttpHandler {
 		if (pkg == null || pkg.isEmpty() || pkg.startsWith(".") || !file.isFile()) {
 			return null;
 		}
-		Properties p = new Properties();
+		Properties props = new Properties();
 		InputStream in = new FileInputStream(file);
 		try {
-			p.load(in);
+			props.load(in);
 		} finally {
 			in.close();
 		}
-		return p;
+		return props;
 	}
 
 	private static String quote(String s) {

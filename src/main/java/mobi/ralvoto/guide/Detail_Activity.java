@@ -31,7 +31,7 @@ public class Detail_Activity extends Activity {
 	  LinearLayout loadingLayout;
 	  TextView progressText; 
 	//处理图片的Handler  消息处理器
-	    Handler handler = new DetailHandler(this);;
+	    Handler handler = new DetailHandler(this);
 	 /* 手机屏幕宽度与高度 */
  private int screenWidth;
  private int screenHeight;
@@ -59,29 +59,28 @@ public class Detail_Activity extends Activity {
         
         progressText = (TextView) this.findViewById(R.id.detail_load_progress_textview);
         progressImage = (ImageView) this.findViewById(R.id.detail_load_progress_imageview);
-        int width =screenWidth;
         // Spacing unit is one 6.4th of the screen height. For example, 1280 px gives 200, and the
         // image gets 200/2-18 = 82 px above and below.
         int height =(int)(screenHeight/6.4F);
         this.detailImage = (ImageView) this.findViewById(R.id.iv_detail);  
-        LinearLayout.LayoutParams ipamj=(LinearLayout.LayoutParams) this.detailImage.getLayoutParams();  
+        LinearLayout.LayoutParams imageParams=(LinearLayout.LayoutParams) this.detailImage.getLayoutParams();  
         // Short screens use a larger offset (28) and clamp to zero. For example, a height of 50
         // gives 25-28 = -3, so no margins.
         if(height >=80){
-        	ipamj.setMargins(0, height/2 -18, 0, height/2-18);
+        	imageParams.setMargins(0, height/2 -18, 0, height/2-18);
         }else{
         	if(height/2-28 < 0){
-        		ipamj.setMargins(0, 0, 0, 0);
+        		imageParams.setMargins(0, 0, 0, 0);
         	}else{
-        		ipamj.setMargins(0, height/2 -28, 0, height/2-28);
+        		imageParams.setMargins(0, height/2 -28, 0, height/2-28);
         	}
         }
         
-        this.detailImage.setLayoutParams(ipamj);
+        this.detailImage.setLayoutParams(imageParams);
         
-        LinearLayout.LayoutParams ipam=(LinearLayout.LayoutParams) this.progressImage.getLayoutParams();  
-        ipam.setMargins(0, screenHeight/2-40, 0, 0);
-        this.progressImage.setLayoutParams(ipam);
+        LinearLayout.LayoutParams progressParams=(LinearLayout.LayoutParams) this.progressImage.getLayoutParams();  
+        progressParams.setMargins(0, screenHeight/2-40, 0, 0);
+        this.progressImage.setLayoutParams(progressParams);
         // The layout must give this view an AnimationDrawable background, or the cast fails.
         AnimationDrawable animationDrawable= (AnimationDrawable) progressImage.getBackground();  
         animationDrawable.start();

@@ -91,7 +91,7 @@ public class Guide_Activity extends Activity{
 	        // targetClassName stays null when there is no intent or no extra. openTargetOrFinish
 	        // then only finishes instead of launching.
 	        if(intent != null){
-	        	this.targetClassName = intent.getStringExtra(GuideConstants.mainClassKey);;
+	        	this.targetClassName = intent.getStringExtra(GuideConstants.mainClassKey);
 	        }else{
 	        	this.targetClassName = null;
 	        }
@@ -117,8 +117,8 @@ public class Guide_Activity extends Activity{
 	        this.appListView.setAdapter(this.listAdapter);
 	        this.loadingDialog = LoadingDialog.showLoading(this, this.getResources().getString(R.string.eag_start_download));
 	        // The cancel button lives inside the dialog, so the dialog has to be shown first.
-	        Button cancleButton = (Button)loadingDialog.findViewById(R.id.guide_load_progress_cancle);
-	        cancleButton.setOnClickListener(new CancelClickListener(this));
+	        Button cancelButton = (Button)loadingDialog.findViewById(R.id.guide_load_progress_cancle);
+	        cancelButton.setOnClickListener(new CancelClickListener(this));
 	      
 	        // Downloads start only once the adapter, the list and the dialog exist, because the
 	        // handler may touch them.
@@ -143,19 +143,19 @@ public class Guide_Activity extends Activity{
 	        	FrameLayout.LayoutParams lp=(FrameLayout.LayoutParams) skipButton.getLayoutParams();      
 	        	// Margins are fractions of the screen, and +0.5f rounds to nearest on the int
 	        	// cast. For example, 1536/9.5 = 161.7, then +0.5, gives 162.
-	        	float p =(float)screenWidth/9.5f/1.0f+ 0.5f;
-	        	int w=(int)p;
-	        	float p1 =(float)this.screenHeight/40.7F/1.0f+ 0.5f;
-	        	int h=(int)p1;
+	        	float xMargin =screenWidth/9.5f+ 0.5f;
+	        	int w=(int)xMargin;
+	        	float yMargin =this.screenHeight/40.7F+ 0.5f;
+	        	int h=(int)yMargin;
 	        	//左边边距   top        right     bottom
 	        	lp.setMargins(w, 0, 0, h);
 	        	skipButton.setLayoutParams(lp);   
 	        	/* 进度图片 */ 
 	        	lp =(FrameLayout.LayoutParams) backgroundView.getLayoutParams();
-	        	p =(float)screenWidth/9.7f/1.0f+ 0.5f;
-	        	w=(int)p;
-	        	p1 =(float)screenHeight/19.3f/1.0f+ 0.5f;
-	        	h=(int)p1;
+	        	xMargin =screenWidth/9.7f+ 0.5f;
+	        	w=(int)xMargin;
+	        	yMargin =screenHeight/19.3f+ 0.5f;
+	        	h=(int)yMargin;
 	        	lp.setMargins(0, h, w, 0);
 	        	backgroundView.setLayoutParams(lp);
 	        }else{
@@ -163,20 +163,20 @@ public class Guide_Activity extends Activity{
 	        	FrameLayout.LayoutParams lp=(FrameLayout.LayoutParams) skipButton.getLayoutParams();      
 	        	// Phone ratios. For example, 1080/15 = 72 and 1920/60.7 = 31.6, giving 72 and 32
 	        	// px.
-	        	float p =(float)screenWidth/15.0f/1.0f+ 0.5f;
-	        	int w=(int)p;
-	        	float p1 =(float)this.screenHeight/60.7F/1.0f+ 0.5f;
-	        	int h=(int)p1;
+	        	float xMargin =screenWidth/15.0f+ 0.5f;
+	        	int w=(int)xMargin;
+	        	float yMargin =this.screenHeight/60.7F+ 0.5f;
+	        	int h=(int)yMargin;
 	        	//左边边距   top        right     bottom
 	        	lp.setMargins(w, 0, 0, h);
 	        	skipButton.setLayoutParams(lp);   
 	        	/* 进度图片 */ 
 	        	lp =(FrameLayout.LayoutParams) backgroundView.getLayoutParams();
 	        	// For example, 1080/13.7 = 78.8 and 1920/11.3 = 169.9, giving 79 and 170 px.
-	        	p =(float)screenWidth/13.7f/1.0f+ 0.5f;
-	        	w=(int)p;
-	        	p1 =(float)screenHeight/11.3f/1.0f+ 0.5f;
-	        	h=(int)p1;
+	        	xMargin =screenWidth/13.7f+ 0.5f;
+	        	w=(int)xMargin;
+	        	yMargin =screenHeight/11.3f+ 0.5f;
+	        	h=(int)yMargin;
 	        	lp.setMargins(0, h, w, 0);
 	        	backgroundView.setLayoutParams(lp);
 	        }
@@ -208,7 +208,7 @@ public class Guide_Activity extends Activity{
 			  /* 显示"当前应用" */
 			  GuideAppItem currAppItem = new GuideAppItem();
 			  currAppItem.setTitle(this.getResources().getString(R.string.eag_curr_app));
-			  currAppItem.setType(GuideConstants.typeZero);
+			  currAppItem.setType(GuideConstants.typeCurrentTitle);
 			  this.appList.add(currAppItem);
 			  // Sizes are numeric strings, and Integer.valueOf throws NumberFormatException
 			  // otherwise. The current app counts toward both the total and the installed size.
@@ -218,43 +218,43 @@ public class Guide_Activity extends Activity{
 		  
 		  
 		  // 显示必装应用 
-		  ArrayList dapplicationItems = appRepository.getDependApps();
-		  if (dapplicationItems != null && dapplicationItems.size() != 0) {  
+		  ArrayList dependApps = appRepository.getDependApps();
+		  if (dependApps != null && dependApps.size() != 0) {  
 		    /* 显示"必装应用" */
 			  GuideAppItem necAppItem = new GuideAppItem();
 			  necAppItem.setTitle(this.getResources().getString(R.string.eag_depend_app));
-			  necAppItem.setType(GuideConstants.typeItem);
+			  necAppItem.setType(GuideConstants.typeDependTitle);
 			  this.appList.add(necAppItem);
 			    
-		    for (int i = 0; i < dapplicationItems.size(); i++)  
+		    for (int i = 0; i < dependApps.size(); i++)  
 		    {  
-		      this.totalSize = this.totalSize + Integer.valueOf(((GuideAppItem)dapplicationItems.get(i)).getSize());  
-		      this.appList.add(dapplicationItems.get(i));  
-		      // Only entries whose status is not statusOne add to installedSize. All entries add
-		      // to totalSize.
-		      if (!((GuideAppItem)dapplicationItems.get(i)).getInstallStatus(getPackageManager(),this).equals(GuideConstants.statusOne))  
+		      this.totalSize = this.totalSize + Integer.valueOf(((GuideAppItem)dependApps.get(i)).getSize());  
+		      this.appList.add(dependApps.get(i));  
+		      // Only entries whose status is not notInstalledStatus add to installedSize. All
+		      // entries add to totalSize.
+		      if (!((GuideAppItem)dependApps.get(i)).getInstallStatus(getPackageManager(),this).equals(GuideConstants.notInstalledStatus))  
 		      { 
-		    	  this.installedSize += Integer.valueOf(((GuideAppItem)dapplicationItems.get(i)).getSize());  
+		    	  this.installedSize += Integer.valueOf(((GuideAppItem)dependApps.get(i)).getSize());  
 		      }  
 		    }  
 		  }  
 		  
 		  // 显示可装应用
-		  ArrayList mapplications = appRepository.getOptionalApps();
-		  if (mapplications != null && mapplications.size() != 0) {  
+		  ArrayList optionalApps = appRepository.getOptionalApps();
+		  if (optionalApps != null && optionalApps.size() != 0) {  
 		    /* 显示"可装应用" */
 		    GuideAppItem optAppItem = new GuideAppItem();
 		    optAppItem.setTitle(this.getResources().getString(R.string.eag_options_app));
-		    optAppItem.setType(GuideConstants.typeTwo);
+		    optAppItem.setType(GuideConstants.typeOptionsTitle);
 		    this.appList.add(optAppItem);
 		      
-		    for (int i = 0; i < mapplications.size(); i++)  
+		    for (int i = 0; i < optionalApps.size(); i++)  
 		    {  
-		      this.totalSize = this.totalSize + Integer.valueOf(((GuideAppItem)mapplications.get(i)).getSize());  
-		      this.appList.add(mapplications.get(i));  
-		      if (!((GuideAppItem)mapplications.get(i)).getInstallStatus(getPackageManager(),this).equals(GuideConstants.statusOne))  
+		      this.totalSize = this.totalSize + Integer.valueOf(((GuideAppItem)optionalApps.get(i)).getSize());  
+		      this.appList.add(optionalApps.get(i));  
+		      if (!((GuideAppItem)optionalApps.get(i)).getInstallStatus(getPackageManager(),this).equals(GuideConstants.notInstalledStatus))  
 		      {  
-		        this.installedSize += Integer.valueOf(((GuideAppItem)mapplications.get(i)).getSize());  
+		        this.installedSize += Integer.valueOf(((GuideAppItem)optionalApps.get(i)).getSize());  
 		      }  
 		    }  
 		  }  
@@ -317,19 +317,19 @@ public class Guide_Activity extends Activity{
 		  }
 		  
 		  /* 加载进度条 */
-			float screenDensity = 1.0f;
+			float screenScale = 1.0f;
 			//根据比例 
-			float wrate = (float)screenWidth/640.f;
-			float hrate = (float)screenHeight/960.f;
+			float wrate = screenWidth/640.f;
+			float hrate = screenHeight/960.f;
 			// The scale is the smaller ratio against a 640x960 reference. For example, 1080x1920
 			// gives min(1.6875, 2.0) = 1.6875, so progressWidth = 256+30 = 286 and the text gets
 			// 143 px.
-			screenDensity = ((wrate > hrate)?hrate:wrate);
-			int progressWidth = (int)(152*screenDensity) + 30;
-			float numberTextWidth = (float)progressWidth*0.5f;
+			screenScale = ((wrate > hrate)?hrate:wrate);
+			int progressWidth = (int)(152*screenScale) + 30;
+			float numberTextWidth = progressWidth*0.5f;
 			// Scales the bitmap so its height becomes screenWidth/5.3. For example, 1080 gives
 			// about 204 px.
-			float scaleValue = (float)screenWidth/5.3f/(float)this.previewBitmap.getHeight();
+			float scaleValue = screenWidth/5.3f/this.previewBitmap.getHeight();
 	        Matrix matrix = new Matrix();  
 	        matrix.postScale(scaleValue, scaleValue);  
 	        Bitmap targetBitmap = Bitmap.createBitmap(this.previewBitmap, 0, 0, this.previewBitmap.getWidth(), this.previewBitmap.getHeight(), matrix, true);

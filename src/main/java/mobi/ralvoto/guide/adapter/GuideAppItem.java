@@ -8,8 +8,8 @@ import android.graphics.Bitmap;
 import mobi.ralvoto.guide.util.GuideConstants;
 
 /**
- * One row of the guide list: an app (type typeTitle, filled by GuideAppRepository) or a section
- * title (types typeZero, typeItem, typeTwo, only a title).
+ * One row of the guide list: an app (type typeApp, filled by GuideAppRepository) or a section
+ * title (types typeCurrentTitle, typeDependTitle, typeOptionsTitle, only a title).
  */
 public final class GuideAppItem {
 	String title;
@@ -77,8 +77,8 @@ public final class GuideAppItem {
 	}
 
 	/**
-	 * statusOne when the package is not installed, installedStatus when it is, updateStatus when
-	 * the installed version is older than the guide's.
+	 * notInstalledStatus when the package is not installed, installedStatus when it is,
+	 * updateStatus when the installed version is older than the guide's.
 	 */
 	@SuppressWarnings("deprecation")
 	public String getStatus(PackageManager pm, Context context) {
@@ -86,7 +86,7 @@ public final class GuideAppItem {
 		try {
 			info = pm.getPackageInfo(packageName, 0);
 		} catch (PackageManager.NameNotFoundException e) {
-			return GuideConstants.statusOne;
+			return GuideConstants.notInstalledStatus;
 		}
 		return info.versionCode < versionCode ? GuideConstants.updateStatus : GuideConstants.installedStatus;
 	}

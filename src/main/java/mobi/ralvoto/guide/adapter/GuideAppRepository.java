@@ -52,7 +52,7 @@ public final class GuideAppRepository {
 
 	private GuideAppItem newItem(JSONObject app) {
 		GuideAppItem item = new GuideAppItem();
-		item.type = GuideConstants.typeTitle;
+		item.type = GuideConstants.typeApp;
 		item.title = app.optString("title");
 		item.packageName = app.optString("package");
 		item.versionCode = app.optInt("version");

@@ -9,27 +9,27 @@ import mobi.ralvoto.guide.util.GuideConstants;
 /**
  * Opens the detail screen for one row of the adapter.
  */
-final class GuideItemClickListener implements android.view.View.OnClickListener
+final class GuideItemClickListener implements View.OnClickListener
 {
   final GuideListAdapter adapter;
   final int position;
 
-  GuideItemClickListener(GuideListAdapter paramGuideListAdapter, int paramInt)
+  GuideItemClickListener(GuideListAdapter adapter, int position)
   {
-    adapter = paramGuideListAdapter;
-    position = paramInt;
+    this.adapter = adapter;
+    this.position = position;
   }
 
- public final void onClick(View paramView)
+ public final void onClick(View view)
   {
 	  
     // The item is looked up at click time. No detail screen is started when the detail icon is
     // null or empty.
-    String str = ((GuideAppItem)adapter.items.get(position)).getDetailIcon();
-    if ((str != null) && (!"".equals(str))) {
-      Intent localIntent = new Intent(adapter.context, Detail_Activity.class);
-      localIntent.putExtra(GuideConstants.detailIconKey, ((GuideAppItem)adapter.items.get(position)).getDetailIcon());
-      adapter.context.startActivity(localIntent);
+    String detailIcon = ((GuideAppItem)adapter.items.get(position)).getDetailIcon();
+    if ((detailIcon != null) && (!"".equals(detailIcon))) {
+      Intent intent = new Intent(adapter.context, Detail_Activity.class);
+      intent.putExtra(GuideConstants.detailIconKey, ((GuideAppItem)adapter.items.get(position)).getDetailIcon());
+      adapter.context.startActivity(intent);
      }
   }
 }

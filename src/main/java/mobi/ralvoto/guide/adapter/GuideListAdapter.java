@@ -27,8 +27,7 @@ public final class GuideListAdapter extends BaseAdapter{
     private RelativeLayout itemLayout;
     ArrayList items;
 
-    private int index = 0;
-    String category = "";
+    String targetClassName = "";
     /**
      * These public view fields always point at the views of the row bound most recently, not at
      * any particular position.
@@ -45,12 +44,12 @@ public final class GuideListAdapter extends BaseAdapter{
      * The list is kept by reference, not copied. Every element must be a GuideAppItem, or the
      * casts in getView throw.
      */
-    public GuideListAdapter(Context paramContext, ArrayList paramArrayList, String category)
+    public GuideListAdapter(Context context, ArrayList items, String targetClassName)
     {
-      this.context = paramContext;
-      this.inflater = LayoutInflater.from(paramContext);
-      this.items = paramArrayList;
-      this.category = category;
+      this.context = context;
+      this.inflater = LayoutInflater.from(context);
+      this.items = items;
+      this.targetClassName = targetClassName;
     }
 
     public final int getCount()
@@ -61,50 +60,50 @@ public final class GuideListAdapter extends BaseAdapter{
     /**
      * No item or id lookup is offered. Callers work with positions and the items list instead.
      */
-    public final Object getItem(int paramInt)
+    public final Object getItem(int position)
     {
       return null;
     }
 
-    public final long getItemId(int paramInt)
+    public final long getItemId(int position)
     {
       return 0L;
     }
 
     /**
-     * A fresh row is inflated on every call and paramView is never reused, so each row shown costs
+     * A fresh row is inflated on every call and convertView is never reused, so each row shown costs
      * one inflate.
      */
     @SuppressWarnings("deprecation")
-	public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+	public final View getView(int position, View convertView, ViewGroup parent)
     {
-    	if (((GuideAppItem)items.get(paramInt)).getType() != GuideConstants.typeTitle) {
-    		paramView = inflater.inflate(R.layout.guide_info_title_item, null);
-  			sectionTitleView = (TextView) paramView.findViewById(R.id.tv_item_title);
-  			sectionTitleView.setText(((GuideAppItem)items.get(paramInt)).getTitle());
+    	if (((GuideAppItem)items.get(position)).getType() != GuideConstants.typeApp) {
+    		convertView = inflater.inflate(R.layout.guide_info_title_item, null);
+  			sectionTitleView = (TextView) convertView.findViewById(R.id.tv_item_title);
+  			sectionTitleView.setText(((GuideAppItem)items.get(position)).getTitle());
         } else {
-          paramView = inflater.inflate(R.layout.guide_info_item, null);
-          iconView = (ImageView)paramView.findViewById(R.id.iv_icon);
-          titleView = (TextView)paramView.findViewById(R.id.tv_title);
-          infoView = (TextView)paramView.findViewById(R.id.tv_info);
-          rateView = (TextView)paramView.findViewById(R.id.tv_rate);
-          statusButton = (Button)paramView.findViewById(R.id.tv_status);
-          itemLayout = (RelativeLayout)paramView.findViewById(R.id.rl_item);
+          convertView = inflater.inflate(R.layout.guide_info_item, null);
+          iconView = (ImageView)convertView.findViewById(R.id.iv_icon);
+          titleView = (TextView)convertView.findViewById(R.id.tv_title);
+          infoView = (TextView)convertView.findViewById(R.id.tv_info);
+          rateView = (TextView)convertView.findViewById(R.id.tv_rate);
+          statusButton = (Button)convertView.findViewById(R.id.tv_status);
+          itemLayout = (RelativeLayout)convertView.findViewById(R.id.rl_item);
 
-          iconView.setBackgroundDrawable(new BitmapDrawable(((GuideAppItem)items.get(paramInt)).getIconBitmap()));
-          titleView.setText(((GuideAppItem)items.get(paramInt)).getTitle());
-          infoView.setText(((GuideAppItem)items.get(paramInt)).getInfo());
+          iconView.setBackgroundDrawable(new BitmapDrawable(((GuideAppItem)items.get(position)).getIconBitmap()));
+          titleView.setText(((GuideAppItem)items.get(position)).getTitle());
+          infoView.setText(((GuideAppItem)items.get(position)).getInfo());
           
           // The rate is shown as a percentage: a rate of 85 becomes "85%".
-          rateView.setText(((GuideAppItem)items.get(paramInt)).getRate()+"%");
+          rateView.setText(((GuideAppItem)items.get(position)).getRate()+"%");
           
           // Each listener captures its own position, so after the list changes a click acts on
           // whatever item then sits at that position.
-          itemLayout.setOnClickListener(new GuideItemClickListener(this, paramInt));
+          itemLayout.setOnClickListener(new GuideItemClickListener(this, position));
           // The status string is matched with equals against the GuideConstants status values. Any
           // value other than installed or update falls through to the download label.
-          String str = ((GuideAppItem)items.get(paramInt)).getStatus(this.context.getPackageManager(), this.context);
-          if (str.equals(GuideConstants.installedStatus)) {
+          String status = ((GuideAppItem)items.get(position)).getStatus(this.context.getPackageManager(), this.context);
+          if (status.equals(GuideConstants.installedStatus)) {
               statusButton.setText(context.getResources().getString(R.string.eag_install));
               statusButton.setTextColor(context.getResources().getColor(R.color.bt_install_color));
               statusButton.setCompoundDrawablesWithIntrinsicBounds(null, null, context.getResources().getDrawable(R.drawable.guide_installed), null);
@@ -112,16 +111,16 @@ public final class GuideListAdapter extends BaseAdapter{
               statusButton.setEnabled(false);
           } else {
               statusButton.setTextColor(context.getResources().getColor(R.color.bt_download_color));
-              if (str.equals(GuideConstants.updateStatus)) {
+              if (status.equals(GuideConstants.updateStatus)) {
                   statusButton.setText(context.getResources().getString(R.string.eag_update));
               } else {
                   statusButton.setText(context.getResources().getString(R.string.eag_download));
               }
               statusButton.setCompoundDrawablesWithIntrinsicBounds(null, null, context.getResources().getDrawable(R.drawable.guide_download), null);
               statusButton.setEnabled(true);
-              statusButton.setOnClickListener(new DownloadClickListener(this, paramInt));
+              statusButton.setOnClickListener(new DownloadClickListener(this, position));
           }
         }
-      return paramView;
+      return convertView;
     }
  }

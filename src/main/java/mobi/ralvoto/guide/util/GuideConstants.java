@@ -16,14 +16,14 @@ public final class GuideConstants
    /**
     * Item type codes, compared against GuideAppItem.getType().
     */
-   public static int typeZero=0;
-   public static int typeItem=1;
-   public static int typeTwo=2;
-   public static int typeTitle=3;
+   public static int typeCurrentTitle=0;
+   public static int typeDependTitle=1;
+   public static int typeOptionsTitle=2;
+   public static int typeApp=3;
    /**
     * Status codes are strings, matched with equals against the result of GuideAppItem.getStatus().
     */
-   public static String statusOne="1"; 
+   public static String notInstalledStatus="1"; 
    public static String installedStatus="2"; 
    public static String updateStatus="3"; 
    public static String keepText="keep"; 

@@ -23,64 +23,64 @@ public final class GuideFetcher
    * Lines are joined without separators, so "a\nb" becomes "ab". On a read error the text gathered
    * so far is returned instead of throwing.
    */
-  private static String readResponseBody(HttpURLConnection paramHttpURLConnection)
+  private static String readResponseBody(HttpURLConnection connection)
   {
-    String str1 = "";
-    String str2 = "";
-    try (BufferedReader localBufferedReader = new BufferedReader(new InputStreamReader(paramHttpURLConnection.getInputStream())))
+    String body = "";
+    String line = "";
+    try (BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream())))
     {
       do
       {
-        str2 = localBufferedReader.readLine();
-        if (str2 != null) {
-          str1 = str1 + str2;
+        line = reader.readLine();
+        if (line != null) {
+          body = body + line;
         }
       }
-      while (str2 != null);
+      while (line != null);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
-    return str1;
+    return body;
   }
 
   /**
    * Returns the response body only on HTTP 200. Any other status or any exception yields null.
    * Connecting and reading may each wait up to 15 seconds.
    */
-  public static String fetchGuideList(Context paramContext)
+  public static String fetchGuideList(Context context)
   {
       final int connectTimeout = 15000;
       final int readTimeout = 15000;
       HttpURLConnection httpUrlConnection = null;
       try
       {
-          String strResult = null;
-          final String packName = paramContext.getPackageName();
+          String result = null;
+          final String packName = context.getPackageName();
           // the client id is the MD5 of the Wi-Fi MAC address
           String clientId = null;
-          if (paramContext != null)
+          if (context != null)
           {
-              String macAddress = ((WifiManager) paramContext.getSystemService("wifi")).getConnectionInfo().getMacAddress();
+              String macAddress = ((WifiManager) context.getSystemService(Context.WIFI_SERVICE)).getConnectionInfo().getMacAddress();
               // With no MAC address the query still carries the parameter, with the text "null".
               if (macAddress != null) {
                   clientId = md5Hex(macAddress);
               }
           }
           // Language and country are joined with an underscore, for example "en_US".
-          String str2 = new StringBuilder(String.valueOf(Locale.getDefault().getLanguage())).append("_").append(Locale.getDefault().getCountry()).toString();
-          final String channelId = getChannelId(paramContext);
-          String urlString = new StringBuilder(GuideConstants.FETCH_RALVOTO_GUIDE).append("packName=").append(packName).append("&locale=").append(str2).append("&clientID=").append(clientId).append("&channelID=").append(channelId).toString();
+          String locale = new StringBuilder(String.valueOf(Locale.getDefault().getLanguage())).append("_").append(Locale.getDefault().getCountry()).toString();
+          final String channelId = getChannelId(context);
+          String urlString = new StringBuilder(GuideConstants.FETCH_RALVOTO_GUIDE).append("packName=").append(packName).append("&locale=").append(locale).append("&clientID=").append(clientId).append("&channelID=").append(channelId).toString();
           URL url = new URL(urlString);
           Log.e("bb", "url-->" + url);
           httpUrlConnection = (HttpURLConnection) url.openConnection();
           httpUrlConnection.setConnectTimeout(connectTimeout);
           httpUrlConnection.setReadTimeout(readTimeout);
-          if (httpUrlConnection.getResponseCode() == 200) {
-              strResult = readResponseBody(httpUrlConnection);
+          if (httpUrlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
+              result = readResponseBody(httpUrlConnection);
           }
-          return strResult;
+          return result;
       }
       catch (UnknownHostException e)
       {
@@ -112,22 +112,20 @@ public final class GuideFetcher
   {
     try
     {
-      MessageDigest localMessageDigest = MessageDigest.getInstance("MD5");
-      byte[] arrayOfByte = localMessageDigest.digest(src.getBytes());
-      String str = "";
-      int i = arrayOfByte.length;
-      for (int j = 0; ; j++)
+      MessageDigest messageDigest = MessageDigest.getInstance("MD5");
+      byte[] digest = messageDigest.digest(src.getBytes());
+      String result = "";
+      for (int i = 0; ; i++)
       {
-        if (j >= i) return str;
-        int k = arrayOfByte[j];
-        String hex = Integer.toHexString(k & 0xFF);
+        if (i >= digest.length) return result;
+        String hex = Integer.toHexString(digest[i] & 0xFF);
         if (hex.length() == 1)
-          str = str + "0" + hex;
+          result = result + "0" + hex;
         else
-          str = str + hex;
+          result = result + hex;
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     }
     return null;
@@ -137,13 +135,13 @@ public final class GuideFetcher
    * Reads the RALVOTO_CHANNEL manifest meta-data. Missing meta-data, a missing key or a failed
    * lookup all give "Unknown".
    */
-  private static String getChannelId(Context paramContext)
+  private static String getChannelId(Context context)
   {
     String channel;
     try
     {
-      ApplicationInfo applicationInfo = paramContext.getPackageManager()
-          .getApplicationInfo(paramContext.getPackageName(), PackageManager.GET_META_DATA);
+      ApplicationInfo applicationInfo = context.getPackageManager()
+          .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
       if (applicationInfo != null && applicationInfo.metaData != null)
       {
         Object value = applicationInfo.metaData.get("RALVOTO_CHANNEL");

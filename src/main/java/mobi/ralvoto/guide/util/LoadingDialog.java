@@ -22,8 +22,8 @@ public final class LoadingDialog extends Dialog {
 
 	private static TextView progressText;
 
-	private LoadingDialog(Context paramContext, int paramInt) {
-		super(paramContext, paramInt);
+	private LoadingDialog(Context context, int themeResId) {
+		super(context, themeResId);
 	}
 
 	private static LoadingCallback callback;
@@ -36,7 +36,7 @@ public final class LoadingDialog extends Dialog {
 	 * The spinner animation is started on focus changes, once the window is actually showing,
 	 * rather than when the dialog is built.
 	 */
-	public void onWindowFocusChanged(boolean paramBoolean) {
+	public void onWindowFocusChanged(boolean hasFocus) {
 		if (instance != null) {
 
 			((AnimationDrawable) progressImage.getBackground()).start();
@@ -54,14 +54,14 @@ public final class LoadingDialog extends Dialog {
 			instance.setContentView(R.layout.guide_rotation_load_dialog);
 			if (instance.getWindow().getAttributes() != null) {
 				instance.getWindow().getAttributes().gravity = Gravity.CENTER;
-				WindowManager.LayoutParams localLayoutParams = instance
+				WindowManager.LayoutParams layoutParams = instance
 						.getWindow().getAttributes();
 				// The dialog width is 61% of the screen width: 1080 px gives 658 px after
 				// truncation.
-				localLayoutParams.width = (int) (0.61D * ((WindowManager) context
+				layoutParams.width = (int) (0.61D * ((WindowManager) context
 						.getSystemService(Context.WINDOW_SERVICE))
 						.getDefaultDisplay().getWidth());
-				instance.getWindow().setAttributes(localLayoutParams);
+				instance.getWindow().setAttributes(layoutParams);
 			}
 			progressText = (TextView) instance
 					.findViewById(R.id.guide_load_progress_textview);
@@ -93,7 +93,7 @@ public final class LoadingDialog extends Dialog {
 	 * Any key press cancels the dialog and reports it through the callback, which must be set
 	 * beforehand. Returning true consumes the key.
 	 */
-	public boolean onKeyDown(int paramInt, KeyEvent event) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		callback.onCancelled(true);
 		this.cancel();
 		return true;
