@@ -16,7 +16,7 @@ public abstract class SwitchSettingCb implements CommonSettingInfo.SettingCallba
 
 	protected abstract boolean isChecked(Context context, CommonSettingInfo info);
 
-	protected abstract void setChecked(Context context, CommonSettingInfo info, Boolean b);
+	protected abstract void setChecked(Context context, CommonSettingInfo info, Boolean checked);
 
 	@Override
 	public void onClick(Context context, CommonSettingInfo info, Object data) {

@@ -65,9 +65,8 @@ public class Locker7 extends AbsSettingsActivity implements AdapterView.OnItemCl
 	@Override
 	protected final void initSettingsViews() {
 		enableReturnButton(true);
-		SettingsController sc = null;
 		setTitle(R.string.settings);
-		sc = SettingsController.getInstance(this,
+		SettingsController sc = SettingsController.getInstance(this,
 				R.array.locker_general_settings,
 				R.array.locker_settings_last);
 
@@ -141,22 +140,20 @@ public class Locker7 extends AbsSettingsActivity implements AdapterView.OnItemCl
 		// operators
 		hasService = StatusBarHelper.hasService(getApplicationContext());
 
-		FirstRunTask localFirstRunTask = new FirstRunHelpTask(this);
+		FirstRunTask firstRunTask = new FirstRunHelpTask(this);
 
-		if (this != null) {
-			int i = AppVersionHelper.getVersionCode(this, getPackageName());
-			String str2 = AppVersionHelper.getVersionName(this, getPackageName());
-			if (UiHelperPrefs.getBoolean(this, "key_first_install_uihelper", true)) {
-				UiHelperPrefs.putBoolean(this, "key_first_install_uihelper", false);
-			}
+		int versionCode = AppVersionHelper.getVersionCode(this, getPackageName());
+		String versionName = AppVersionHelper.getVersionName(this, getPackageName());
+		if (UiHelperPrefs.getBoolean(this, "key_first_install_uihelper", true)) {
+			UiHelperPrefs.putBoolean(this, "key_first_install_uihelper", false);
+		}
 
-			// the help is shown once per version name and code
-			String str1 = str2 + "_" + i;
-			// Version name "2.1" with code 15 gives the key "2.1_15".
-			if (UiHelperPrefs.getBoolean(this, str1, true)) {
-				localFirstRunTask.onFirstRun();
-				UiHelperPrefs.putBoolean(this, str1, false);
-			}
+		// the help is shown once per version name and code
+		String firstRunKey = versionName + "_" + versionCode;
+		// Version name "2.1" with code 15 gives the key "2.1_15".
+		if (UiHelperPrefs.getBoolean(this, firstRunKey, true)) {
+			firstRunTask.onFirstRun();
+			UiHelperPrefs.putBoolean(this, firstRunKey, false);
 		}
 	}
 
@@ -250,46 +247,46 @@ public class Locker7 extends AbsSettingsActivity implements AdapterView.OnItemCl
 	 * Prefills the stored custom operator name. If none is stored, it falls back to the network
 	 * operator name when the status bar service is available, otherwise to the default name.
 	 */
-	public void showOperatorsDialog(Context paramContext) {
-		SharedPreferences mSharedPreferences = PreferenceManager
-				.getDefaultSharedPreferences(paramContext);
-		String str = mSharedPreferences.getString("key_CUSTOM_OPERATORS", "");
+	public void showOperatorsDialog(Context context) {
+		SharedPreferences prefs = PreferenceManager
+				.getDefaultSharedPreferences(context);
+		String name = prefs.getString("key_CUSTOM_OPERATORS", "");
 
-		if ((str == null) || (str.length() <= 0)) {
+		if ((name == null) || (name.length() <= 0)) {
 			hasService = StatusBarHelper.hasService(getApplicationContext());
 			Log.d("sev", " hasService=" + hasService);
 			if (hasService) {
-				str = StatusBarHelper.getOperatorName(getApplicationContext(), null).toString();
+				name = StatusBarHelper.getOperatorName(getApplicationContext(), null).toString();
 			} else {
-				str = StatusBarHelper.getDefaultOperatorName(getApplicationContext()).toString();
+				name = StatusBarHelper.getDefaultOperatorName(getApplicationContext()).toString();
 			}
 		}
 
-		InputDialogBuilder dialog = new InputDialogBuilder(paramContext);
+		InputDialogBuilder dialog = new InputDialogBuilder(context);
 		dialog.setTitle(R.string.lct_summary_operators);
-		EditText localEditText = new EditText(paramContext);
-		localEditText.setSingleLine();
-		dialog.setView(localEditText);
+		EditText editText = new EditText(context);
+		editText.setSingleLine();
+		dialog.setView(editText);
 
 		// Input is limited to 16 characters. Because the filter is set before setText, a longer
 		// stored name is cut to 16, which is why the cursor below is clamped to at most 16.
-		localEditText
+		editText
 				.setFilters(new InputFilter[] { new InputFilter.LengthFilter(16) });
-		localEditText.setText(str);
+		editText.setText(name);
 		// The height is three times the text size: 16 px text gives 48 px.
-		dialog.setViewHeight((int) localEditText.getTextSize() * 3);
+		dialog.setViewHeight((int) editText.getTextSize() * 3);
 
-		localEditText.setFocusable(true);
-		localEditText.setFocusableInTouchMode(true);
-		localEditText.requestFocus();
-		if (str != null) {
-			int start = str.length() <= 16 ? str.length() : 16;
-			localEditText.setSelection(start);
+		editText.setFocusable(true);
+		editText.setFocusableInTouchMode(true);
+		editText.requestFocus();
+		if (name != null) {
+			int start = name.length() <= 16 ? name.length() : 16;
+			editText.setSelection(start);
 		}
 
 		dialog.setPositiveButton(R.string.lct_wall_set,
-				new OperatorsDialogListener(this, localEditText,
-						str, mSharedPreferences));
+				new OperatorsDialogListener(this, editText,
+						name, prefs));
 		dialog.build().show();
 		InputDialogBuilder.getCurrentDialog().setCanceledOnTouchOutside(true);
 
@@ -299,40 +296,40 @@ public class Locker7 extends AbsSettingsActivity implements AdapterView.OnItemCl
 	 * Same pattern as the operator dialog, with an 8 character limit. The cursor is clamped to 8
 	 * for the same reason.
 	 */
-	public void showDeviceNameDialog(Context paramContext) {
-		String str = LockerSettings.getDeviceName(paramContext);
+	public void showDeviceNameDialog(Context context) {
+		String name = LockerSettings.getDeviceName(context);
 
-		InputDialogBuilder dialog = new InputDialogBuilder(paramContext);
+		InputDialogBuilder dialog = new InputDialogBuilder(context);
 		dialog.setTitle(R.string.lct_name_input_title);
-		EditText localEditText = new EditText(paramContext);
-		localEditText.setSingleLine();
-		dialog.setView(localEditText);
+		EditText editText = new EditText(context);
+		editText.setSingleLine();
+		dialog.setView(editText);
 
-		localEditText
-				.setFilters(new InputFilter[] { new InputFilter.LengthFilter(8) });
-		localEditText.setText(str);
-		dialog.setViewHeight((int) localEditText.getTextSize() * 3);
+		editText
+				.setFilters(new InputFilter[] { new InputFilter.LengthFilter(defaultLimit) });
+		editText.setText(name);
+		dialog.setViewHeight((int) editText.getTextSize() * 3);
 
-		localEditText.setFocusable(true);
-		localEditText.setFocusableInTouchMode(true);
-		localEditText.requestFocus();
-		if (str != null) {
-			int start = str.length() <= 8 ? str.length() : 8;
-			localEditText.setSelection(start);
+		editText.setFocusable(true);
+		editText.setFocusableInTouchMode(true);
+		editText.requestFocus();
+		if (name != null) {
+			int start = name.length() <= defaultLimit ? name.length() : defaultLimit;
+			editText.setSelection(start);
 		}
 
 		dialog.setPositiveButton(R.string.lct_wall_set,
-				new DeviceNameDialogListener(this, localEditText, str, paramContext));
+				new DeviceNameDialogListener(this, editText, name, context));
 		dialog.build().show();
 		InputDialogBuilder.getCurrentDialog().setCanceledOnTouchOutside(true);
 	}
 
 	@Override
-	public void onItemClick(AdapterView paramAdapterView, View paramView,
-			int paramInt, long paramLong) {
+	public void onItemClick(AdapterView parent, View view,
+			int position, long rowId) {
 
-		String id = ((SettingInfo) paramAdapterView
-				.getItemAtPosition(paramInt)).getId();
+		String id = ((SettingInfo) parent
+				.getItemAtPosition(position)).getId();
 
 		// Ids are compared against resource strings. An id that matches none of them does nothing.
 		if (getResources().getString(R.string.disp_mobile).equals(id)) {
@@ -352,26 +349,26 @@ public class Locker7 extends AbsSettingsActivity implements AdapterView.OnItemCl
 				id)) {
 			startActivity(new Intent(this, AboutUsActivity.class));
 		} else if (getResources().getString(R.string.modify_gesture_desc).equals(id)) {
-        	String str1 = LockerSettings.getGestureDescription(getApplicationContext());
+        	String description = LockerSettings.getGestureDescription(getApplicationContext());
 
         	InputDialogBuilder dialog = new InputDialogBuilder(this);
 			dialog.setTitle(R.string.lct_gesture_desc_title);
-			EditText localEditText = new EditText(this);
-			localEditText.setSingleLine();
-			dialog.setView(localEditText);
-			localEditText.setText(str1);
+			EditText editText = new EditText(this);
+			editText.setSingleLine();
+			dialog.setView(editText);
+			editText.setText(description);
 			// Here the 30 character filter is set after setText, so a longer stored description is
 			// kept whole and the cursor can go to its full length.
-			localEditText.setFilters(new InputFilter[] { new InputFilter.LengthFilter(30) });
-			dialog.setViewHeight((int) localEditText.getTextSize() * 3);
+			editText.setFilters(new InputFilter[] { new InputFilter.LengthFilter(30) });
+			dialog.setViewHeight((int) editText.getTextSize() * 3);
 
-			localEditText.setFocusable(true);
-			localEditText.setFocusableInTouchMode(true);
-			localEditText.requestFocus();
-			if (str1 != null){
-				localEditText.setSelection(str1.length());	
+			editText.setFocusable(true);
+			editText.setFocusableInTouchMode(true);
+			editText.requestFocus();
+			if (description != null){
+				editText.setSelection(description.length());	
 			}
-			dialog.setPositiveButton(R.string.lct_wall_set,new GestureDescDialogListener(this, localEditText));
+			dialog.setPositiveButton(R.string.lct_wall_set,new GestureDescDialogListener(this, editText));
 			dialog.build().show();
 			InputDialogBuilder.getCurrentDialog().setCanceledOnTouchOutside(true);
 		} else if (getResources().getString(R.string.key_email_to_us).equals(id)) {
@@ -398,19 +395,16 @@ public class Locker7 extends AbsSettingsActivity implements AdapterView.OnItemCl
 
 		fullVersionContainer.setVisibility(View.GONE);
 
-		List items = fullVersionItems;
-
 		// A copy is filtered, so fullVersionItems keeps every item for switchToFullVersion.
-		items = new ArrayList();
+		List items = new ArrayList();
 		items.addAll(fullVersionItems);
 		// the free version hides the lock code, pattern and secure keyboard items
 		for (Iterator iterator = items.iterator(); iterator.hasNext();) {
-			String str = ((SettingInfo) iterator.next()).getId();
-			if (getResources().getString(R.string.lock_code).equals(str)
-					|| getResources().getString(R.string.show_pat).equals(str)
-					|| getResources().getString(R.string.secure_keyboard).equals(str)) {
+			String id = ((SettingInfo) iterator.next()).getId();
+			if (getResources().getString(R.string.lock_code).equals(id)
+					|| getResources().getString(R.string.show_pat).equals(id)
+					|| getResources().getString(R.string.secure_keyboard).equals(id)) {
 				iterator.remove();
-				continue;
 			}
 		}
 		fullVersionContainer.genListView(items);

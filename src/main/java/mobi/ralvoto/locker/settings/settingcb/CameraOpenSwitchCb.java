@@ -32,8 +32,8 @@ public class CameraOpenSwitchCb extends SwitchSettingCb {
 	 * .ioslikeui.CommonSettingInfo, java.lang.Boolean)
 	 */
 	@Override
-	protected final void setChecked(Context context, CommonSettingInfo info, Boolean b) {
+	protected final void setChecked(Context context, CommonSettingInfo info, Boolean checked) {
 		// Writes through the application context, the same one isChecked reads through.
-		LockerSettings.setCameraOpen(context.getApplicationContext(), b);
+		LockerSettings.setCameraOpen(context.getApplicationContext(), checked);
 	}
 }

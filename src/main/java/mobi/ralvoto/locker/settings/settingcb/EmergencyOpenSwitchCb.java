@@ -32,8 +32,8 @@ public class EmergencyOpenSwitchCb extends SwitchSettingCb {
 	 * .ioslikeui.CommonSettingInfo, java.lang.Boolean)
 	 */
 	@Override
-	protected final void setChecked(Context context, CommonSettingInfo info, Boolean b) {
+	protected final void setChecked(Context context, CommonSettingInfo info, Boolean checked) {
 		// Writes through the application context, the same one isChecked reads through.
-		LockerSettings.setEmergencyOpen(context.getApplicationContext(), b);
+		LockerSettings.setEmergencyOpen(context.getApplicationContext(), checked);
 	}
 }

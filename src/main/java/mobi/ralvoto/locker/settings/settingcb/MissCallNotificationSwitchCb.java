@@ -5,19 +5,20 @@ import android.content.Context;
 import cn.fmsoft.ioslikeui.CommonSettingInfo;
 import cn.fmsoft.ioslikeui.cb.SwitchSettingCb;
 
+import mobi.ralvoto.locker.R;
 import mobi.ralvoto.locker.core.LockerSettings;
 
 public class MissCallNotificationSwitchCb extends SwitchSettingCb {
 
 	@Override
-	protected final void setChecked(Context context, CommonSettingInfo info, Boolean b) {
+	protected final void setChecked(Context context, CommonSettingInfo info, Boolean checked) {
 		// The value is stored under the id of the attached row.
-		LockerSettings.putBoolean(context, info.getId(), b);
+		LockerSettings.putBoolean(context, info.getId(), checked);
 	}
 
 	@Override
 	protected final boolean isChecked(Context context, CommonSettingInfo info) {
 		// Reads a fixed key with true passed as the default.
-		return LockerSettings.getBoolean(context, 2131100311, true);
+		return LockerSettings.getBoolean(context, R.string.missed_call_notification, true);
 	}
 }

@@ -1,6 +1,5 @@
 package mobi.ralvoto.locker.settings.settingcb;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.DialogInterface.OnClickListener;
@@ -85,8 +84,7 @@ public class OperatorsNameCb implements SettingCallback {
 		// Cancel only closes the dialog and saves nothing.
 		builder.setNegativeButton(R.string.lock_btn_cancel, null).show();
 		// Depends on show() having just made this dialog the current one.
-		Dialog dialog = BuilderEx.getCurrentDialog();
-		dialog.setCanceledOnTouchOutside(true);
+		BuilderEx.getCurrentDialog().setCanceledOnTouchOutside(true);
 
 	}
 	

@@ -10,8 +10,8 @@ import mobi.ralvoto.locker.core.LockerSettings;
 
 public class SlidLockSettingsOpenSwitchCb extends SwitchSettingCb {
 	@Override
-	protected final void setChecked(Context context, CommonSettingInfo info, Boolean b) {
-		LockerSettings.setSlideLockOpen(context.getApplicationContext(), b);
+	protected final void setChecked(Context context, CommonSettingInfo info, Boolean checked) {
+		LockerSettings.setSlideLockOpen(context.getApplicationContext(), checked);
 		// Broadcast after saving, so receivers refreshing the slide lock UI read the new value.
 		context.sendBroadcast(new Intent(
 				"refresh_ui_slid_lock"));

@@ -28,7 +28,7 @@ public class SoundVolumeSettingCb extends CommonVolumeSettingCb {
         LockerSettings.setSoundVolume(context, value);
 
         // Maps the slider value to player volume, e.g. 40 gives 0.4.
-        float floatValue = (float) (value / 100.0);
+        float volume = (float) (value / 100.0);
         // The player is built once, on the first change that can prepare it, and shared through
         // VoiceSettings.mp. Later changes only adjust its volume.
         if(firstPlay){
@@ -54,7 +54,7 @@ public class SoundVolumeSettingCb extends CommonVolumeSettingCb {
             firstPlay = false;
         }
 
-        mediaPlayer.setVolume(floatValue,floatValue);
+        mediaPlayer.setVolume(volume,volume);
 
         // Not playing: starts after 500 ms and pauses 1500 ms after this change. While a start is
         // pending, further changes only set the volume.

@@ -13,12 +13,12 @@ import org.ralvoto.uihelper.util.UiHelperPrefs;
 public class StatusBarBatterySwitchCb extends SwitchSettingCb {
 
 	@Override
-	protected final void setChecked(Context context, CommonSettingInfo info, Boolean b) {
-		Log.v("StatusBarBatterySwitchCb", "toggle" + "  ============== b = " + b);
-        LockerSettings.putBoolean(context, info.getId(), b);
+	protected final void setChecked(Context context, CommonSettingInfo info, Boolean checked) {
+		Log.v("StatusBarBatterySwitchCb", "toggle" + "  ============== b = " + checked);
+        LockerSettings.putBoolean(context, info.getId(), checked);
         // Also written to UiHelperPrefs so that side sees the same value. isChecked reads only the
         // LockerSettings copy, with false as the default.
-        UiHelperPrefs.putBoolean(context, "key_STATUS_BAR_BATTERY", b);
+        UiHelperPrefs.putBoolean(context, "key_STATUS_BAR_BATTERY", checked);
 	}
 
 	@Override

@@ -10,8 +10,8 @@ import mobi.ralvoto.locker.core.LockerSettings;
 
 public class WallPaperSettingsOpenSwitchCb extends SwitchSettingCb {
 	@Override
-	protected final void setChecked(Context context, CommonSettingInfo info, Boolean b) {
-		LockerSettings.setWallpaperOpen(context.getApplicationContext(), b);
+	protected final void setChecked(Context context, CommonSettingInfo info, Boolean checked) {
+		LockerSettings.setWallpaperOpen(context.getApplicationContext(), checked);
 		// Broadcast after saving, so receivers refreshing the wallpaper UI read the new value.
 		context.sendBroadcast(new Intent(
 				"REFRESH_UI_WALLPAPER"));

@@ -10,8 +10,8 @@ import mobi.ralvoto.locker.core.LockerSettings;
 
 public class WidgetSettingsOpenSwitchCb extends SwitchSettingCb {
     @Override
-    protected final void setChecked(Context context, CommonSettingInfo info, Boolean b) {
-        LockerSettings.setWidgetOpen(context.getApplicationContext(), b);
+    protected final void setChecked(Context context, CommonSettingInfo info, Boolean checked) {
+        LockerSettings.setWidgetOpen(context.getApplicationContext(), checked);
         // Broadcast after saving, so receivers refreshing the widget UI read the new value.
         context.sendBroadcast(new Intent(
                 "REFRESH_UI_WIDGET"));
