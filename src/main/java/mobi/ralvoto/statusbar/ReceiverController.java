@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Handler;
 import android.os.Message;
+import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 
 import java.lang.ref.WeakReference;
@@ -28,53 +29,53 @@ public class ReceiverController extends BroadcastReceiver {
     private static final int HANDER_REGISTER = 1000;
 	private static final int HANDER_UN_REGISTER = 1001;
 	
-    public ReceiverController(Context context1)
+    public ReceiverController(Context context)
     {
        
         powerConnected = false;
         listeners = new ArrayList();
-        context = context1;
-        IntentFilter intentfilter = new IntentFilter();
-        intentfilter.addAction("android.intent.action.ACTION_POWER_CONNECTED");
-        intentfilter.addAction("android.intent.action.ACTION_POWER_DISCONNECTED");
-        intentfilter.addAction("android.intent.action.CLOSE_SYSTEM_DIALOGS");
-        intentfilter.addAction("android.intent.action.SCREEN_OFF");
-        intentfilter.addAction("android.intent.action.SCREEN_ON");
-        intentfilter.addAction(Intent.ACTION_CONFIGURATION_CHANGED);
-        intentfilter.addAction("org.ralvoto.notification.action.REFRESH_EXPAND_STATUSBAR_BG");
-        context1.registerReceiver(this, intentfilter);
-        ((TelephonyManager)context1.getSystemService("phone")).listen(new PhoneSignalListener(this), 32);
+        this.context = context;
+        IntentFilter filter = new IntentFilter();
+        filter.addAction(Intent.ACTION_POWER_CONNECTED);
+        filter.addAction(Intent.ACTION_POWER_DISCONNECTED);
+        filter.addAction(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
+        filter.addAction(Intent.ACTION_SCREEN_OFF);
+        filter.addAction(Intent.ACTION_SCREEN_ON);
+        filter.addAction(Intent.ACTION_CONFIGURATION_CHANGED);
+        filter.addAction("org.ralvoto.notification.action.REFRESH_EXPAND_STATUSBAR_BG");
+        context.registerReceiver(this, filter);
+        ((TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE)).listen(new PhoneSignalListener(this), PhoneStateListener.LISTEN_CALL_STATE);
     }
 
     @Override
-    public void onReceive(Context context1, Intent intent)
+    public void onReceive(Context context, Intent intent)
     {
        
-        String s = intent.getAction();
-        context = context1;
-        if(s.equals("android.intent.action.ACTION_POWER_CONNECTED"))
+        String action = intent.getAction();
+        this.context = context;
+        if(action.equals(Intent.ACTION_POWER_CONNECTED))
         {
             powerConnected = true;
             dispatchPowerState();
         } else
-        if(s.equals("android.intent.action.ACTION_POWER_DISCONNECTED"))
+        if(action.equals(Intent.ACTION_POWER_DISCONNECTED))
         {
             powerConnected = false;
             dispatchPowerState();
         } else
-        if("android.intent.action.CLOSE_SYSTEM_DIALOGS".equals(s))
+        if(Intent.ACTION_CLOSE_SYSTEM_DIALOGS.equals(action))
         {
             if(statusHost != null)
             {
             }
         } else
-        if(Intent.ACTION_CONFIGURATION_CHANGED.equals(s))
+        if(Intent.ACTION_CONFIGURATION_CHANGED.equals(action))
         {
             if(statusHost != null)
             {
             }
         } else
-        if("android.intent.action.SCREEN_OFF".equals(s))
+        if(Intent.ACTION_SCREEN_OFF.equals(action))
         {
             if(statusHost != null)
             {
@@ -86,7 +87,7 @@ public class ReceiverController extends BroadcastReceiver {
             handler.removeMessages(HANDER_UN_REGISTER);
             handler.sendEmptyMessageDelayed(HANDER_UN_REGISTER,5000);
         } else
-        if("android.intent.action.SCREEN_ON".equals(s))
+        if(Intent.ACTION_SCREEN_ON.equals(action))
         {
             // Registers at once, which also drops any unregister still pending from a recent
             // screen-off.
@@ -94,7 +95,7 @@ public class ReceiverController extends BroadcastReceiver {
             handler.removeMessages(HANDER_UN_REGISTER);
             handler.sendEmptyMessage(HANDER_REGISTER);
         } else
-        if("org.ralvoto.notification.action.REFRESH_EXPAND_STATUSBAR_BG".equals(s))
+        if("org.ralvoto.notification.action.REFRESH_EXPAND_STATUSBAR_BG".equals(action))
         {
             for(int i = listeners.size() - 1; i >= 0; i--){
             	listeners.get(i);
@@ -113,18 +114,18 @@ public class ReceiverController extends BroadcastReceiver {
      * they do nothing.
      */
     private static class ReceiverHandler extends Handler{
-    	private final WeakReference<ReceiverController> mActivity;  
+    	private final WeakReference<ReceiverController> controllerRef;  
     	
-    	public ReceiverHandler(ReceiverController activity) {  
-    		mActivity = new WeakReference<ReceiverController>(activity);  
+    	public ReceiverHandler(ReceiverController controller) {  
+    		controllerRef = new WeakReference<ReceiverController>(controller);  
     	} 
         @Override
-        public void handleMessage(Message paramAnonymousMessage)
+        public void handleMessage(Message msg)
         {
-            ReceiverController controller = mActivity.get();
+            ReceiverController controller = controllerRef.get();
             if (controller == null)
                 return;
-            switch (paramAnonymousMessage.what)
+            switch (msg.what)
             {
             case HANDER_REGISTER:
             	controller.registerListeners();
@@ -134,7 +135,7 @@ public class ReceiverController extends BroadcastReceiver {
                 break;
             }
         }
-    };
+    }
 
     private void registerListeners()
     {
@@ -161,9 +162,9 @@ public class ReceiverController extends BroadcastReceiver {
         }
     }
 
-    public final void addListener(PowerStateListener powerstatelistener)
+    public final void addListener(PowerStateListener listener)
     {
         // Duplicates are kept, so a listener added twice is registered and unregistered twice.
-        listeners.add(powerstatelistener);
+        listeners.add(listener);
     }
 }

@@ -389,10 +389,10 @@ public final class Ios7Theme implements LockTheme {
 	}
 
 	@Override
-	public void setLockerController(LockerController cb) {
-		lockerController = cb;
+	public void setLockerController(LockerController controller) {
+		lockerController = controller;
         // pageMain exists only after init.
-        pageMain.setLockerController(cb);
+        pageMain.setLockerController(controller);
 	}
 
 }
