@@ -25,7 +25,7 @@ public class FmNewSliderView extends ScrollerSildView {
 		highlightTextView = findViewById(R.id.notification_slide_text);
 	}
 
-	public View getmHighlightTextView() {
+	public View getHighlightTextView() {
 		return highlightTextView;
 	}
 

@@ -57,9 +57,9 @@ public class Ios7PageCenter extends FrameLayout implements LockScreenListener{
 	}
 
 	@Override
-	public void onNotification(String title, Notification notification) {
-		notificationView.onNotification(title, notification);
-        // Label backgrounds are set again on every notification so they take the current UiColors
+	public void onNotification(String packageName, Notification notification) {
+		notificationView.onNotification(packageName, notification);
+        // Label backgrounds are set again on every notification so they take the current ThemeColors
         // background.
         firstLabel.setBackgroundColor(ThemeColors.getBackgroundColor());
         secondLabel.setBackgroundColor(ThemeColors.getBackgroundColor());
@@ -73,7 +73,7 @@ public class Ios7PageCenter extends FrameLayout implements LockScreenListener{
 
 	}
 
-	public void playSound(float value) {
+	public void playSound(float volume) {
 	}
 
 	@Override
@@ -88,7 +88,7 @@ public class Ios7PageCenter extends FrameLayout implements LockScreenListener{
 	}
 
 	@Override
-	public void onBatteryChange(int status, int level) {
+	public void onBatteryChange(int level, int scale) {
 	}
 
 	@Override
@@ -147,8 +147,8 @@ public class Ios7PageCenter extends FrameLayout implements LockScreenListener{
 		return notificationView.getNotificationSize();
 	}
 
-	public void setOnNotificationSlidListener(FmLockNotificationView.OnNotificationSlidListener lis){
-		notificationView.setOnNotificationSlidListener(lis);
+	public void setOnNotificationSlidListener(FmLockNotificationView.OnNotificationSlidListener listener){
+		notificationView.setOnNotificationSlidListener(listener);
 	}
 
 }

@@ -55,13 +55,11 @@ public class Ios7PageMain extends RelativeLayout implements LockScreenListener {
 	private final SeekBar volumeSeekBar;
 	private final Context context;
 	private int dateTopMargin = 0;
-	private final int defaultValue = 0;
 
 	private boolean isImusicWidget = false;
 	private AppWidgetHost mAppWidgetHost;
     private int screenWidth;
 	private int screenHeight;
-    private final int zeroValue = 0;
 
 	public Ios7PageMain(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -126,12 +124,12 @@ public class Ios7PageMain extends RelativeLayout implements LockScreenListener {
         volumeSeekBar.setOnSeekBarChangeListener( new SeekBar.OnSeekBarChangeListener()
         {
             @Override
-            public void onProgressChanged(SeekBar arg0, int arg1, boolean arg2)
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
             {
                 // Only the user's own changes write the music volume, with the system volume UI
                 // shown; setProgress from code only moves the bar.
-                if (arg2) {
-                    audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, arg1, AudioManager.FLAG_SHOW_UI);
+                if (fromUser) {
+                    audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progress, AudioManager.FLAG_SHOW_UI);
                 }
             }
 
@@ -302,7 +300,7 @@ public class Ios7PageMain extends RelativeLayout implements LockScreenListener {
 		super.onAttachedToWindow();
 		// The status bar shows only when the stored setting is true; with no stored value it stays
 		// hidden.
-		StatusBarHelper2.getInstance(context).setEnabledVisibility(LockerSettings.getBoolean(getContext(), context.getResources().getString(R.string.layout_status_bar_enable), false) == true ? View.VISIBLE :View.GONE );
+		StatusBarHelper2.getInstance(context).setEnabledVisibility(LockerSettings.getBoolean(getContext(), context.getResources().getString(R.string.layout_status_bar_enable), false) ? View.VISIBLE :View.GONE );
  
         // Screen size is read again and the layout redone on every attach, so margins follow the
         // size at attach time, not at construction.
@@ -429,8 +427,8 @@ public class Ios7PageMain extends RelativeLayout implements LockScreenListener {
 	}
 
 	@Override
-	public void onNotification(String title, Notification notification) {
-		pageCenter.onNotification(title,notification);
+	public void onNotification(String packageName, Notification notification) {
+		pageCenter.onNotification(packageName,notification);
 	}
 
 
@@ -440,7 +438,7 @@ public class Ios7PageMain extends RelativeLayout implements LockScreenListener {
 		
 	}
 
-	public void playSound(float value) {
+	public void playSound(float volume) {
 		
 	}
 
@@ -468,7 +466,7 @@ public class Ios7PageMain extends RelativeLayout implements LockScreenListener {
 	}
 
 	@Override
-	public void onBatteryChange(int status, int level) {
+	public void onBatteryChange(int level, int scale) {
 	}
 
 	@Override
@@ -535,10 +533,10 @@ public class Ios7PageMain extends RelativeLayout implements LockScreenListener {
 			Log.e(tag, "createWidgetView appWidgetId "+ appWidgetId);
 			// A new host with id 1024 is built on every call.
 			mAppWidgetHost = new AppWidgetHost(getContext(), 1024);
-			AppWidgetManager mAppWidgetManager = AppWidgetManager.getInstance(getContext());
+			AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(getContext());
 			AppWidgetHostView hostView = null;
 			try {
-				AppWidgetProviderInfo appWidgetInfo = mAppWidgetManager
+				AppWidgetProviderInfo appWidgetInfo = appWidgetManager
 						.getAppWidgetInfo(appWidgetId);
 				// With no provider info for the id, the method returns and the container is left
 				// as it is.

@@ -28,7 +28,6 @@ import mobi.ralvoto.locker.theme.LockScreenListener;
 public class Ios7Pages extends ViewGroup implements  LockScreenListener, WidgetLineaLayout.onClickWidgetListener{
 	private static final int TOUCH_STATE_REST = 0;
 	private static final int TOUCH_STATE_SCROLLING = 1;
-	private final int initialScreen = 0;
 	private final int defaultScreen = 1;
 	private int touchState = TOUCH_STATE_REST;
 	private float mLastMotionX = 0;
@@ -71,7 +70,7 @@ public class Ios7Pages extends ViewGroup implements  LockScreenListener, WidgetL
 		this.lockManager = LockerManager.getInstance(this.context);
 		mCurScreen = defaultScreen;
 		final ViewConfiguration configuration = ViewConfiguration.get(getContext());
-		mTouchSlop = configuration.getScaledTouchSlop();;
+		mTouchSlop = configuration.getScaledTouchSlop();
 		DisplayMetrics dm = getResources().getDisplayMetrics();
 		mDisplayWidth = dm.widthPixels;
 		// Overscroll limit for dragging. For example, a 720 px wide display gives 0.4453125 * 720
@@ -156,25 +155,24 @@ public class Ios7Pages extends ViewGroup implements  LockScreenListener, WidgetL
 		pageListener.page(whichScreen);
 		// Going to the main page pauses the passcode page.
 		if (1==whichScreen&&2==getVisibleChildCount()) {
-			Ios7PasscodePage p = (Ios7PasscodePage) getChildAt(0);
-			p.onPause();
+			Ios7PasscodePage passcodePage = (Ios7PasscodePage) getChildAt(0);
+			passcodePage.onPause();
 		}
 		if (mPageCount==1||mCurScreen ==1) {
 			int animPoint = getWidth()*whichScreen;
 			float dis = getScrollX()- animPoint;
-			final float slop = mTouchSlop ;
 			int distance = 0;
 			// When already within touch slop of the target, start the scroll width/16 left of it
 			// and animate that gap back, which gives a small bounce. At width 720 it starts 45 px
 			// short and runs for 90 ms.
-			if (Math.abs(dis) < slop) {
+			if (Math.abs(dis) < mTouchSlop) {
 				int add = (int) (-mDisplayWidth * 0.0625 - dis);
 				distance = (getWidth() * whichScreen - getScrollX()) - add;
 				scroller.startScroll(getScrollX() + add, 0, distance, 0, Math.abs(distance) * 2);
 			} else {
-				distance = getWidth() * whichScreen - getScrollX() - 0;
+				distance = getWidth() * whichScreen - getScrollX();
 				// Duration is 2 ms per pixel of travel.
-				scroller.startScroll(getScrollX() + 0, 0, distance, 0, Math.abs(distance) * 2);
+				scroller.startScroll(getScrollX(), 0, distance, 0, Math.abs(distance) * 2);
 			}
 				mCurScreen = whichScreen;
 				invalidate();
@@ -254,16 +252,14 @@ public class Ios7Pages extends ViewGroup implements  LockScreenListener, WidgetL
 		case MotionEvent.ACTION_UP:
 			Log.i(TAG, "ACTION_UP .......  ");
 			snapToDestination();
-			Intent intent = new Intent("com.ralvoto.scroll.ACTION");
-	        getContext().sendBroadcast(intent);
+	        getContext().sendBroadcast(new Intent("com.ralvoto.scroll.ACTION"));
 			touchState = TOUCH_STATE_REST;
 			isOnShowWidget = false;
 			touchInWidgetArea = false;
 			break;
 		case MotionEvent.ACTION_CANCEL:
 			Log.i(TAG, "TouchEvent  ACTION_CANCEL  ");
-			Intent intent1 = new Intent("com.ralvoto.scroll.ACTION");
-	        getContext().sendBroadcast(intent1);
+	        getContext().sendBroadcast(new Intent("com.ralvoto.scroll.ACTION"));
 			touchState = TOUCH_STATE_REST;
 			isOnShowWidget = false;
 			touchInWidgetArea = false;
@@ -340,7 +336,7 @@ public class Ios7Pages extends ViewGroup implements  LockScreenListener, WidgetL
 				isOnShowWidget = false;
 				break;
 			}
-			intercept = touchState != TOUCH_STATE_REST ? true : false;
+			intercept = touchState != TOUCH_STATE_REST;
 		}
 
 		return intercept;
@@ -353,7 +349,6 @@ public class Ios7Pages extends ViewGroup implements  LockScreenListener, WidgetL
 	private boolean lockedDown;
 	Handler handler = new PagesHandler(this);
 	private final int WIDGET_TIMEOUT_MSG = 101;
-	private final int PASSCODE_DELAY_MSG  =102;
 	/**
 	 * Widgets hide automatically after 10000 ms (10 s) without interaction.
 	 */
@@ -389,14 +384,14 @@ public class Ios7Pages extends ViewGroup implements  LockScreenListener, WidgetL
 
 	public void onNotification(String packageName, Notification notification) {}
 
-	public void onPackageChange(String act, String packageName) {}
+	public void onPackageChange(String packageName, String className) {}
 
 	public void playSound(float volume) {}
 
 	public void onScreenOn() {
 		if (mPageCount==1||mCurScreen==1) {
-			Ios7PageMain p=(Ios7PageMain) getChildAt(1);
-			p.onScreenOn();
+			Ios7PageMain mainPage=(Ios7PageMain) getChildAt(1);
+			mainPage.onScreenOn();
 		}
 	}
 
@@ -405,8 +400,8 @@ public class Ios7Pages extends ViewGroup implements  LockScreenListener, WidgetL
 		// Screen off always returns to the main page and pauses the passcode page.
 		if (2 == mPageCount) {
 			mCurScreen = 1;
-			Ios7PasscodePage p=(Ios7PasscodePage) getChildAt(0);
-			p.onPause();
+			Ios7PasscodePage passcodePage=(Ios7PasscodePage) getChildAt(0);
+			passcodePage.onPause();
 			scrollTo(LockerSettings.getScreenWidth(context), 0);
 		}
 		if (LockerSettings.isWidgetEnabled(getContext())) {
@@ -458,11 +453,11 @@ public class Ios7Pages extends ViewGroup implements  LockScreenListener, WidgetL
 	 */
 	public boolean passcodeEnable() {
 		Long now = System.currentTimeMillis();
-		Long locktimeSec = lockManager.getLockTime(now);
-		if (locktimeSec - now >0) {
-			new PasscodeCountDown(this, locktimeSec - now).start();
+		Long lockTime = lockManager.getLockTime(now);
+		if (lockTime - now >0) {
+			new PasscodeCountDown(this, lockTime - now).start();
 		}
-		boolean timeout = (locktimeSec - now) <= 0;
+		boolean timeout = (lockTime - now) <= 0;
 		return lockManager.isPasscodeEnabled() && timeout;
 	}
 
@@ -491,8 +486,8 @@ public class Ios7Pages extends ViewGroup implements  LockScreenListener, WidgetL
 		}
 		Log.i("jiaoPage", " reset " + lockedDown);
 		handler.removeMessages(WIDGET_TIMEOUT_MSG);
-		Ios7PageMain p=(Ios7PageMain) getChildAt(1);
-		p.lockdown(lockedDown);
+		Ios7PageMain mainPage=(Ios7PageMain) getChildAt(1);
+		mainPage.lockdown(lockedDown);
 		
 	}
 
@@ -512,10 +507,10 @@ public class Ios7Pages extends ViewGroup implements  LockScreenListener, WidgetL
 	}
 
 	public void showWidgetLayout() {
-		boolean isP = LockerSettings.isWidgetEnabled(getContext());
+		boolean widgetEnabled = LockerSettings.isWidgetEnabled(getContext());
 		// Widgets are shown only when enabled and non-empty, and each show re-arms the 10 s
 		// auto-hide.
-		if (widgetLayout.getChildCount() != 0&&isP) {
+		if (widgetLayout.getChildCount() != 0&&widgetEnabled) {
 			pageMain.widgetShowCallBack();
 			handler.removeMessages(WIDGET_TIMEOUT_MSG);
 			handler.sendEmptyMessageDelayed(WIDGET_TIMEOUT_MSG, WIDGET_TIMEOUT);

@@ -7,17 +7,17 @@ import mobi.ralvoto.locker.R;
 
 final class NotificationKeyStateListener implements
 		FmNewSliderView.OnKeyStateChangeListener {
-	final FmLockNotificationView view;
+	final FmLockNotificationView owner;
 
-	NotificationKeyStateListener(FmLockNotificationView view) {
-		this.view = view;
+	NotificationKeyStateListener(FmLockNotificationView owner) {
+		this.owner = owner;
 	}
 
 	@Override
-	public final void onKeyStateChange(int keyCode, View viewParam) {
+	public final void onKeyStateChange(int keyCode, View view) {
 
 		Log.e("FmLockNotification", "keyCode=" + keyCode + ",view="
-				+ viewParam);
+				+ view);
 
 		// Codes 0 and 2 hide the content and show the pressed background; 1 and 3 restore it;
 		// other codes do nothing.
@@ -26,8 +26,8 @@ final class NotificationKeyStateListener implements
 		case 2:
 
 			// The grandparent's tag tells a list row (ViewHolder) apart from the standalone view;
-			// viewParam must have two parent levels.
-			Object object = ((View) viewParam.getParent().getParent())
+			// view must have two parent levels.
+			Object object = ((View) view.getParent().getParent())
 					.getTag();
 			if (object != null && object instanceof FmLockNotificationView.ViewHolder) {
 				FmLockNotificationView.ViewHolder holder = (FmLockNotificationView.ViewHolder) object;
@@ -38,8 +38,8 @@ final class NotificationKeyStateListener implements
 			} else {
 
 				// With no ViewHolder tag, the listener acts on the owning view's own fields.
-				view.contentLayout.setVisibility(View.INVISIBLE);
-				view.sliderView.setBackgroundResource(R.drawable.kj_share_const_bg_selector_press);
+				owner.contentLayout.setVisibility(View.INVISIBLE);
+				owner.sliderView.setBackgroundResource(R.drawable.kj_share_const_bg_selector_press);
 			}
 
 			break;
@@ -47,20 +47,20 @@ final class NotificationKeyStateListener implements
 		case 1:
 		case 3:
 
-			Object object2 = ((View) viewParam.getParent().getParent())
+			Object object2 = ((View) view.getParent().getParent())
 					.getTag();
 			if (object2 != null && object2 instanceof FmLockNotificationView.ViewHolder) {
 				FmLockNotificationView.ViewHolder holder = (FmLockNotificationView.ViewHolder) object2;
 				// On release the highlight text is hidden as well.
-				holder.sliderView.getmHighlightTextView().setVisibility(View.GONE);
+				holder.sliderView.getHighlightTextView().setVisibility(View.GONE);
 				holder.sliderView.setBackgroundResource(R.drawable.kj_share_const_bg_selector_normal);
 				holder.contentLayout.setVisibility(View.VISIBLE);
 			} else {
 
-				view.sliderView.getmHighlightTextView().setVisibility(View.GONE);
-				view.sliderView
+				owner.sliderView.getHighlightTextView().setVisibility(View.GONE);
+				owner.sliderView
 						.setBackgroundResource(R.drawable.kj_share_const_bg_selector_normal);
-				view.contentLayout.setVisibility(View.VISIBLE);
+				owner.contentLayout.setVisibility(View.VISIBLE);
 			}
 
 			break;

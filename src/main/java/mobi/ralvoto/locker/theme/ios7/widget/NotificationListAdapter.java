@@ -13,9 +13,9 @@ final class NotificationListAdapter extends BaseAdapter {
 	LayoutInflater inflater;
 	final FmLockNotificationView owner;
 
-	public NotificationListAdapter(FmLockNotificationView view) {
-		this.owner = view;
-		inflater = (LayoutInflater) view.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+	public NotificationListAdapter(FmLockNotificationView owner) {
+		this.owner = owner;
+		inflater = (LayoutInflater) owner.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
 
 	@Override

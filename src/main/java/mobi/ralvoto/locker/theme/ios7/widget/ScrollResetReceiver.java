@@ -9,16 +9,8 @@ import mobi.ralvoto.locker.core.LockerSettings;
 final class ScrollResetReceiver extends BroadcastReceiver {
 	final ScrollerSildView slider;
 
-	private ScrollResetReceiver(ScrollerSildView paramScrollerSildView) {
-		slider = paramScrollerSildView;
-	}
-
-	/**
-	 * The byte argument is ignored; this only delegates.
-	 */
-	ScrollResetReceiver(ScrollerSildView scrollerSildView,
-			byte unused) {
-		this(scrollerSildView);
+	ScrollResetReceiver(ScrollerSildView slider) {
+		this.slider = slider;
 	}
 
 	@Override

@@ -18,7 +18,7 @@ public class ScrollerSildView extends RelativeLayout {
 	/**
 	 * Touch-state values: a gesture counts as a drag only once touchState leaves TOUCH_STATE_REST.
 	 */
-	private static final int TOUCH_STATE_REST = 0;
+	static final int TOUCH_STATE_REST = 0;
 	private static final int TOUCH_STATE_SCROLLING = 1;
 
 	private final String tag = ScrollerSildView.class.getSimpleName();
@@ -50,8 +50,8 @@ public class ScrollerSildView extends RelativeLayout {
 		super(context);
 	}
 
-	public ScrollerSildView(Context paramContext, AttributeSet paramAttributeSet) {
-		super(paramContext, paramAttributeSet);
+	public ScrollerSildView(Context context, AttributeSet attrs) {
+		super(context, attrs);
 	}
 
 	@Override
@@ -84,11 +84,11 @@ public class ScrollerSildView extends RelativeLayout {
 		super.onAttachedToWindow();
 		// A new receiver is registered on every attach and unregistered in onDetachedFromWindow;
 		// the two must stay paired.
-		resetReceiver = new ScrollResetReceiver(this, (byte) 0);
+		resetReceiver = new ScrollResetReceiver(this);
 
-		IntentFilter intent = new IntentFilter();
-		intent.addAction("com.ralvoto.scroll.ACTION");
-		getContext().registerReceiver(resetReceiver, intent);
+		IntentFilter filter = new IntentFilter();
+		filter.addAction("com.ralvoto.scroll.ACTION");
+		getContext().registerReceiver(resetReceiver, filter);
 	}
 
 	@Override
@@ -137,12 +137,12 @@ public class ScrollerSildView extends RelativeLayout {
 		this.controller = controller;
 	}
 
-	public void setNotificationSildLisenter(FmLockNotificationView.OnNotificationSlidListener paramOnNotificationSlidListener) {
-		notificationSlidListener = paramOnNotificationSlidListener;
+	public void setNotificationSildLisenter(FmLockNotificationView.OnNotificationSlidListener listener) {
+		notificationSlidListener = listener;
 	}
 
-	public void setNotificationPendingIntent(PendingIntent paramPendingIntent) {
-		notificationIntent = paramPendingIntent;
+	public void setNotificationPendingIntent(PendingIntent intent) {
+		notificationIntent = intent;
 	}
 
 	public void setOnScrollItemListener(OnScrollItemListener l){

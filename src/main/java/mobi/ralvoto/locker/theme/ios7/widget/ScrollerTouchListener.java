@@ -8,12 +8,12 @@ import mobi.ralvoto.locker.core.LockerSettings;
 final class ScrollerTouchListener implements View.OnTouchListener {
 	final ScrollerSildView slider;
 
-	ScrollerTouchListener(ScrollerSildView scrollerSildView) {
-		slider = scrollerSildView;
+	ScrollerTouchListener(ScrollerSildView slider) {
+		this.slider = slider;
 	}
 
 	@Override
-	public final boolean onTouch(View paramOnTouch, MotionEvent event) {
+	public final boolean onTouch(View view, MotionEvent event) {
 
 		final int action = event.getAction();
 		final float x = event.getX();
@@ -93,7 +93,7 @@ final class ScrollerTouchListener implements View.OnTouchListener {
 				LockerSettings.putBoolean(slider.getContext(), "notification_prcent", false);
 				slider.scrollTo(0, 0);
 			}
-			slider.touchState = 0;
+			slider.touchState = ScrollerSildView.TOUCH_STATE_REST;
 			break;
 		}
 		case MotionEvent.ACTION_CANCEL: {
@@ -104,7 +104,7 @@ final class ScrollerTouchListener implements View.OnTouchListener {
 			} else {
 				LockerSettings.putBoolean(slider.getContext(), "notification_prcent", false);
 			}
-			slider.touchState = 0;
+			slider.touchState = ScrollerSildView.TOUCH_STATE_REST;
 			break;
 		}
 		default:

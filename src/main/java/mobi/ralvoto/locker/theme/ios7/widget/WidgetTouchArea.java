@@ -13,9 +13,7 @@ import mobi.ralvoto.locker.core.LockerSettings;
 public class WidgetTouchArea extends RelativeLayout implements WidgetLineaLayout.onClickWidgetListener{
 
 	private WidgetLineaLayout widgetLayout;
-	private final boolean unusedFlag = false;
 	WidgetTouchCallBack callBack;
-	private final int defaultState = 0;
 
 	public WidgetTouchArea(Context context) {
 		super(context);
