@@ -27,7 +27,7 @@ public class SetPasswordLockActivity extends Activity {
 		titleView = (TextView) findViewById(R.id.title);
 		passcodeEdits = (Ios7SettingsPasscodeEdits) findViewById(R.id.PasscodeEdits);
 		passcodeEdits.setScreenWidth(width);
-		passcodeEdits.setIos7KeyPad(touchInput);
+		passcodeEdits.setTouchInput(touchInput);
 		Ios7KeyPad keyPad = (Ios7KeyPad) findViewById(R.id.iOSKeyPad);
 		keyPad.setScreenWidth(width);
 		keyPad.setIos7PasscodeEdits(passcodeEdits);

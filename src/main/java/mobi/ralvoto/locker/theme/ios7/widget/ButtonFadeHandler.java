@@ -15,7 +15,7 @@ final class ButtonFadeHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		if (msg.what == 100010) {
+		if (msg.what == Ios7SettingsPasscodeButton.HIT_BUTTON) {
 			button.animateFade();
 		}
 	}

@@ -15,7 +15,7 @@ final class ButtonHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		if (msg.what == 100010) {
+		if (msg.what == Ios7PasscodeButton.HIT_BUTTON) {
 			button.stepFade();
 		}
 	}

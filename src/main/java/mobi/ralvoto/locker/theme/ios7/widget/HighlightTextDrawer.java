@@ -43,8 +43,8 @@ final class HighlightTextDrawer {
 		updateBounds();
 	}
 
-	public final void setTextSize(float ts) {
-		paint.setTextSize(ts);
+	public final void setTextSize(float textSize) {
+		paint.setTextSize(textSize);
 	}
 	
 	public final float measureTextWidth(String text) {
@@ -57,7 +57,7 @@ final class HighlightTextDrawer {
 
 	public final void updateBounds() {
 		// Call this after the text or text size changes, or the sweep range goes stale.
-		final String text = (String) view.getText().toString();
+		final String text = view.getText().toString();
 		paint.getTextBounds(text, 0, text.length(), textBounds);
 
 		// The sweep runs paddingX past both ends of the text; e.g. bounds 0..200 with 160 px
@@ -76,13 +76,13 @@ final class HighlightTextDrawer {
 
 		final long nowNanos = System.nanoTime();
 		final long nanosDiff = nowNanos - lastTimeNanos;
-		final long _time = TimeUnit.MILLISECONDS.convert(nanosDiff, TimeUnit.NANOSECONDS);
+		final long millisSinceStep = TimeUnit.MILLISECONDS.convert(nanosDiff, TimeUnit.NANOSECONDS);
 
 		paint.setColor(ThemeColors.getHighlightTextColor());
 		if (view.animating) {
 			// The shader moves at most once every 10 ms; frames that come sooner redraw at the
 			// same offset.
-			if (_time >= 10) {
+			if (millisSinceStep >= 10) {
 				lastTimeNanos = nowNanos;
 
 				// After passing endX, the sweep wraps to startX and reports the end of a cycle.
@@ -105,39 +105,38 @@ final class HighlightTextDrawer {
 		// Vertical centring: e.g. a height of 100 and a line height of 40 give a top of 30.
 		int top = (view.getHeight() - (int) (fontMetrics.bottom - fontMetrics.top)) >> 1;
 
-		final String text = (String) view.getText().toString();
+		final String text = view.getText().toString();
 
-		final int lineRemainder = view.contentWidth;
+		final int contentWidth = view.contentWidth;
 		final float textMeasure = paint.measureText(text);
 		// Horizontal centring within contentWidth; the line below then shifts the text 3 dp to the
 		// left.
-		final float ratioOffsetRemainder = (lineRemainder - textMeasure) / 2;
+		final float centerOffset = (contentWidth - textMeasure) / 2;
 
 		// A baseline at -ascent puts the top of the ascent at the translated y.
 		float baseline = -fontMetrics.ascent;
 		float baselineYOffset = top + view.getPaddingTop();
 		canvas.save();
 
-		float translateOffsetLen = ratioOffsetRemainder - FmHighlightTextView.dip2px(this.view.getContext(), 3);
+		float translateX = centerOffset - FmHighlightTextView.dip2px(this.view.getContext(), 3);
 
-		canvas.translate(translateOffsetLen, baselineYOffset);
+		canvas.translate(translateX, baselineYOffset);
 		canvas.drawText(text, 0, baseline, paint);
 		canvas.restore();
 
-		final long newElapsed = System.currentTimeMillis();
-		final long deltaNewElapsed;
-		deltaNewElapsed = newElapsed - currentTimeMillis;
+		final long afterDrawMillis = System.currentTimeMillis();
+		final long drawMillis = afterDrawMillis - currentTimeMillis;
 
 		final long drawPeriod = 50;
 		// Aims for a 50 ms period: 30 ms since the last frame plus 5 ms of drawing gives 15 ms;
 		// anything not positive becomes 10 ms.
-		final long nextDrawDelayMillis = drawPeriod - elapsedTimeMillis - deltaNewElapsed;
+		final long nextDrawDelayMillis = drawPeriod - elapsedTimeMillis - drawMillis;
 
-		long delayMillis2 = nextDrawDelayMillis > 0 ? nextDrawDelayMillis : 10;
+		long delayMillis = nextDrawDelayMillis > 0 ? nextDrawDelayMillis : 10;
 
 		// Only animating views reschedule, so clearing animating ends the redraw loop.
 		if (view.animating) {
-			view.postRedraw(delayMillis2);
+			view.postRedraw(delayMillis);
 		}
 	}
 

@@ -18,8 +18,8 @@ import mobi.ralvoto.locker.R;
  */
 public class Ios7KeyPad extends LinearLayout implements View.OnClickListener {
 	public static final double LEFT_MARGIN_SCALE = 69.0 / Ios7PasscodePage.SCALE;
-	private static final double KEY_SCALE = 150.0 / Ios7PasscodePage.SCALE;
-	private static final double GAP_SCALE = 26.0 / Ios7PasscodePage.SCALE;
+	static final double KEY_SCALE = 150.0 / Ios7PasscodePage.SCALE;
+	static final double GAP_SCALE = 26.0 / Ios7PasscodePage.SCALE;
 	private static final String[] ROWS = { "123", "456", "789", "0" };
 
 	private Ios7PasscodeEdits passcodeEdits;
@@ -46,16 +46,16 @@ public class Ios7KeyPad extends LinearLayout implements View.OnClickListener {
 	}
 
 	public void setScreenWidth(int width) {
-		int key = (int) (width * KEY_SCALE);
+		int keySize = (int) (width * KEY_SCALE);
 		int gap = (int) (width * GAP_SCALE);
 		for (int i = 0; i < getChildCount(); i++) {
 			LinearLayout row = (LinearLayout) getChildAt(i);
 			for (int j = 0; j < row.getChildCount(); j++) {
-				LayoutParams params = new LayoutParams(key, key);
+				LayoutParams params = new LayoutParams(keySize, keySize);
 				params.setMargins(j == 0 ? 0 : gap, i == 0 ? 0 : gap, 0, 0);
 				TextView keyView = (TextView) row.getChildAt(j);
 				keyView.setLayoutParams(params);
-				keyView.setTextSize(TypedValue.COMPLEX_UNIT_PX, key * 0.4f);
+				keyView.setTextSize(TypedValue.COMPLEX_UNIT_PX, keySize * 0.4f);
 			}
 		}
 	}

@@ -38,13 +38,12 @@ public class Ios7PasscodeButton extends View {
     private int radius;
     private int buttonColor;
 
-    private final float baseStroke = 4.0f;
     /**
      * 204 / 255 is 80% opacity.
      */
     private final int maxAlpha = 204; // 80%
     private final static int MSG_DELAY = 50;
-    private final static int HIT_BUTTON = 100010;
+    final static int HIT_BUTTON = 100010;
 
     public Ios7PasscodeButton(Context context) {
         super(context);
@@ -81,7 +80,7 @@ public class Ios7PasscodeButton extends View {
 
     @Override
     public void draw(Canvas canvas) {
-    	int sc = 0;
+    	int saveCount = 0;
         if (!empty) {
             // Geometry and the blur preference are re-read on every draw.
             measureButton();
@@ -89,10 +88,10 @@ public class Ios7PasscodeButton extends View {
             Paint paint = new Paint();
             
             if (blurEnabled) {
-	        	RectF rf = new RectF(0, 0, getWidth(), getHeight());
+	        	RectF layerBounds = new RectF(0, 0, getWidth(), getHeight());
 	        	// The offscreen layer confines the SRC_IN bitmap draw below to pixels already
 	        	// covered by the circle.
-	        	sc = canvas.saveLayer(rf, paint, Canvas.ALL_SAVE_FLAG);
+	        	saveCount = canvas.saveLayer(layerBounds, paint, Canvas.ALL_SAVE_FLAG);
             }
             
             paint.setStyle(Paint.Style.STROKE);
@@ -101,7 +100,7 @@ public class Ios7PasscodeButton extends View {
             paint.setAntiAlias(true);
             canvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG|Paint.FILTER_BITMAP_FLAG));
             canvas.drawCircle(this.centerX, this.centerY, radius, paint);
-            radius = (int) viewWidth / 2 - this.strokeWidth;
+            radius = viewWidth / 2 - this.strokeWidth;
             paint.setStyle(Paint.Style.FILL);
             paint.setAntiAlias(true);
             canvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG|Paint.FILTER_BITMAP_FLAG));
@@ -120,7 +119,7 @@ public class Ios7PasscodeButton extends View {
 	                canvas.drawCircle(this.centerX, this.centerY, radius, paint);
             	}
                 
-                canvas.restoreToCount(sc);
+                canvas.restoreToCount(saveCount);
             }
         } else {
             measureButton();
@@ -133,7 +132,7 @@ public class Ios7PasscodeButton extends View {
             paint.setAntiAlias(true);
             canvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG|Paint.FILTER_BITMAP_FLAG));
             canvas.drawCircle(this.centerX, this.centerY, radius, paint);
-            radius = (int) viewWidth / 2 - this.strokeWidth;
+            radius = viewWidth / 2 - this.strokeWidth;
             
             paint.setStyle(Paint.Style.FILL);
             // fillAlpha is applied after setColor, so it overrides the alpha of buttonColor.
@@ -143,8 +142,8 @@ public class Ios7PasscodeButton extends View {
             canvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG|Paint.FILTER_BITMAP_FLAG));
             
             if (blurEnabled) {
-                RectF rf = new RectF(0, 0, getWidth(), getHeight());
-            	sc = canvas.saveLayer(rf, paint, Canvas.ALL_SAVE_FLAG);
+                RectF layerBounds = new RectF(0, 0, getWidth(), getHeight());
+            	saveCount = canvas.saveLayer(layerBounds, paint, Canvas.ALL_SAVE_FLAG);
             		
             	canvas.drawCircle(this.centerX, this.centerY, this.radius, paint);
 	            
@@ -159,7 +158,7 @@ public class Ios7PasscodeButton extends View {
 		        	canvas.drawCircle(this.centerX, this.centerY, radius, paint);
 	            }
 
-	            canvas.restoreToCount(sc);
+	            canvas.restoreToCount(saveCount);
             } else {
             	canvas.drawCircle(this.centerX, this.centerY, this.radius, paint);
             }
@@ -171,16 +170,16 @@ public class Ios7PasscodeButton extends View {
         viewWidth = getWidth();
         viewHeight = getHeight();
         int left = getScrollX();
-        int r = left + viewWidth;
+        int right = left + viewWidth;
         int top = getScrollY();
         int bottom = top + viewHeight;
-        centerX = (left + r) / 2;
+        centerX = (left + right) / 2;
         centerY = (top + bottom) / 2;
         double ratio = 0.3;
         // Example: width 160 gives 80 * 0.45 * 0.3 = 10.8, truncated to a stroke of 10, and a
         // radius of 80 - 10 = 70.
         strokeWidth = (int) (viewWidth / 2 * 0.45 * ratio);
-        radius = (int) viewWidth / 2 - strokeWidth;
+        radius = viewWidth / 2 - strokeWidth;
         buttonColor = ThemeStyle.getButtonColor();
         
         blurEnabled  = UiHelperPrefs.getBoolean(getContext(), "key_blur_effect", false);
@@ -190,7 +189,7 @@ public class Ios7PasscodeButton extends View {
             // The source rect is the view's screen position, so the matching region of the blur
             // bitmap is drawn into the view bounds.
             srcRect.set(location[0], location[1], location[0] + getWidth(), location[1] + getHeight());
-            dstRect.set(left, top, r, bottom);
+            dstRect.set(left, top, right, bottom);
         }
     }
 
@@ -215,7 +214,7 @@ public class Ios7PasscodeButton extends View {
         // This is true only on a real change, either selecting an empty button or deselecting a
         // filled one.
         if (!selected ^ empty) {// Check if the state changes
-            empty = selected ? false : true;
+            empty = !selected;
             if (empty) {
                 fadeSteps = 4.0f;
                 stepFade();

@@ -45,7 +45,6 @@ public class Ios7PasscodeEdits extends LinearLayout {
     private String passcode = "";
 
     Handler handler;
-    final private int maxLength = 6;
 
     public Ios7PasscodeEdits(Context context) {
         super(context);
@@ -69,14 +68,14 @@ public class Ios7PasscodeEdits extends LinearLayout {
         // truncated to 30 px.
         int dotSize = (int) (screenWidth * dotSizeScale * 1.1); // dot的尺寸.
         LayoutParams dotParam = new LayoutParams(dotSize, dotSize);
-        LayoutParams dotParam1 = new LayoutParams(dotSize, dotSize);
+        LayoutParams spacedDotParam = new LayoutParams(dotSize, dotSize);
         dot1.setLayoutParams(dotParam);
         // Only dots 2 to 4 get a left margin, so it spaces the dots apart. For 720 px the gap is
         // 720 * 48/640 = 54 px.
-        dotParam1.setMargins((int) (screenWidth * dotMarginScale), 0, 0, 0); // 设置dot之间的间隔
-        dot2.setLayoutParams(dotParam1);
-        dot3.setLayoutParams(dotParam1);
-        dot4.setLayoutParams(dotParam1);
+        spacedDotParam.setMargins((int) (screenWidth * dotMarginScale), 0, 0, 0); // 设置dot之间的间隔
+        dot2.setLayoutParams(spacedDotParam);
+        dot3.setLayoutParams(spacedDotParam);
+        dot4.setLayoutParams(spacedDotParam);
     }
 
     public void inputNum(int num) {
@@ -118,10 +117,9 @@ public class Ios7PasscodeEdits extends LinearLayout {
     public void deletNum() {
         // With no digits this is -1: nothing is removed, and setDotSelected ignores -1.
         int dotViewIndex = digits.size() - 1;
-        int index = digits.size() - 1;
 
-        if (index >= 0) {
-            digits.remove(index);
+        if (dotViewIndex >= 0) {
+            digits.remove(dotViewIndex);
         }
 
         setDotSelected(dotViewIndex, false);
@@ -164,8 +162,8 @@ public class Ios7PasscodeEdits extends LinearLayout {
         return digits.size();
     }
 
-    public void setIos7KeyPad(Ios7KeyPad p){
-        keyPad = p;
+    public void setIos7KeyPad(Ios7KeyPad keyPad){
+        this.keyPad = keyPad;
     }
 
     public void startVibrato() {

@@ -55,7 +55,7 @@ public class Ios7PasscodePage extends LinearLayout implements View.OnClickListen
     private int buttonHeight;
     private int titleHeight;
     private int dotSize;
-    private int editsWidth;
+    private int keyPadHeight;
     private int bottomMargin;
 
     /**
@@ -135,7 +135,7 @@ public class Ios7PasscodePage extends LinearLayout implements View.OnClickListen
 
         titleView.setLayoutParams(titleParams);
         int bottomWidth = isPad?width:LayoutParams.MATCH_PARENT;
-        RelativeLayout.LayoutParams keypadParams = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams bottomParams = new RelativeLayout.LayoutParams(
                 bottomWidth, LayoutParams.WRAP_CONTENT);
 
         // When fitting had to widen the layout, the bottom margin is doubled. On a 640 px width
@@ -144,37 +144,37 @@ public class Ios7PasscodePage extends LinearLayout implements View.OnClickListen
                 : (int)(BOTTOM_LAYOUT_MARGIN_BOTTOM_SCALE * width);
 
         // The side margins use the real screen width, not the fitted width.
-        keypadParams.setMargins((int) (BOTTOM_LAYOUT_MARGIN_LEFT_SCALE * getScreenWidth()), 0,
+        bottomParams.setMargins((int) (BOTTOM_LAYOUT_MARGIN_LEFT_SCALE * getScreenWidth()), 0,
                 (int) (BOTTOM_LAYOUT_MARGIN_LEFT_SCALE * getScreenWidth()), 0);
 
         if(isPad){
-            keypadParams.addRule(RelativeLayout.BELOW, R.id.iOSKeyPad);
-            keypadParams.addRule(RelativeLayout.CENTER_HORIZONTAL, R.id.bottom_layout);
+            bottomParams.addRule(RelativeLayout.BELOW, R.id.iOSKeyPad);
+            bottomParams.addRule(RelativeLayout.CENTER_HORIZONTAL, R.id.bottom_layout);
         }else {
-            keypadParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, R.id.bottom_layout);
+            bottomParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, R.id.bottom_layout);
         }
-        bottomLayout.setLayoutParams(keypadParams);
+        bottomLayout.setLayoutParams(bottomParams);
         // The delete button is 1.5 times the measured width of "Delete". Its height covers the
         // button plus the bottom margin.
-        RelativeLayout.LayoutParams defRight = new RelativeLayout.LayoutParams((int) (LockerSettings
+        RelativeLayout.LayoutParams deleteParams = new RelativeLayout.LayoutParams((int) (LockerSettings
                 .measureTextWidth("Delete", (float) (BUTTON_TEXT_SIZE_SCALE * width)) * 1.5),buttonHeight + bottomMargin);
-        defRight.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, R.id.ReadyButton_Delete);
+        deleteParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, R.id.ReadyButton_Delete);
         if(isPad){
-            defRight.setMargins(0, 0, (int)(Ios7KeyPad.LEFT_MARGIN_SCALE * width), 0);
+            deleteParams.setMargins(0, 0, (int)(Ios7KeyPad.LEFT_MARGIN_SCALE * width), 0);
         }
         deleteButton.setVerticalCenter(shortScreen);
-        deleteButton.setLayoutParams(defRight);
+        deleteButton.setLayoutParams(deleteParams);
 
-        RelativeLayout.LayoutParams leftParam = new RelativeLayout.LayoutParams((int)(LockerSettings
+        RelativeLayout.LayoutParams emergencyParams = new RelativeLayout.LayoutParams((int)(LockerSettings
                 .measureTextWidth("Emergency call", (float) (BUTTON_TEXT_SIZE_SCALE * getScreenWidth())) * 1.1),
                 buttonHeight + bottomMargin);
 
-        leftParam.addRule(RelativeLayout.ALIGN_PARENT_LEFT, R.id.Emergency);
+        emergencyParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, R.id.Emergency);
         if(isPad){
-            leftParam.setMargins((int)(Ios7KeyPad.LEFT_MARGIN_SCALE * width), 0, 0, 0);
+            emergencyParams.setMargins((int)(Ios7KeyPad.LEFT_MARGIN_SCALE * width), 0, 0, 0);
         }
         emergencyButton.setVerticalCenter(shortScreen);
-        emergencyButton.setLayoutParams(leftParam);
+        emergencyButton.setLayoutParams(emergencyParams);
     }
 
     /**
@@ -209,12 +209,12 @@ public class Ios7PasscodePage extends LinearLayout implements View.OnClickListen
         buttonHeight = (int) (BUTTON_TEXT_SIZE_SCALE * ((width > getScreenWidth())?getScreenWidth() : width) * 1.2);
         passcodeEditsMargin = (int) (PASSCODE_EDITS_MARGIN_TITLE_SCALE * width);
         dotSize = (int) (0.0390625 * ((width > getScreenWidth())?getScreenWidth() : width) * 1.1);
-        editsWidth = (int) (0.234375 * ((width > getScreenWidth())?getScreenWidth() : width) * 4 + 0.040625 * ((width > getScreenWidth())?getScreenWidth() : width) * 3);
+        keyPadHeight = (int) (Ios7KeyPad.KEY_SCALE * ((width > getScreenWidth())?getScreenWidth() : width) * 4 + Ios7KeyPad.GAP_SCALE * ((width > getScreenWidth())?getScreenWidth() : width) * 3);
         bottomMargin = (int) (BOTTOM_LAYOUT_MARGIN_BOTTOM_SCALE * width);
 
         int height = titleMarginTop + titleHeight
                 + (shortScreen ? 2 * passcodeEditsMargin : passcodeEditsMargin)
-                + dotSize + editsWidth + buttonHeight
+                + dotSize + keyPadHeight + buttonHeight
                 + bottomMargin + (shortScreen ? bottomMargin : 0);
         myLog("---------height = " + (height) + "---screenheight=" + getScreenHeightWithOutStatusBar());
 
@@ -226,8 +226,7 @@ public class Ios7PasscodePage extends LinearLayout implements View.OnClickListen
     }
 
     int getScreenHeight() {
-        final DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
-        return displayMetrics.heightPixels;
+        return getResources().getDisplayMetrics().heightPixels;
     }
 
     int getScreenHeightWithOutStatusBar() {
@@ -269,8 +268,8 @@ public class Ios7PasscodePage extends LinearLayout implements View.OnClickListen
         setEmergencyEnable(LockerSettings.isEmergencyEnabled(context));
     }
 
-    public static void myLog(String paramString) {
-        Log.i("ljp", paramString);
+    public static void myLog(String message) {
+        Log.i("ljp", message);
     }
 
     public void setEmergencyEnable(boolean emergencyEnable) {

@@ -43,10 +43,6 @@ public class Ios7SettingsPasscodeButton extends View {
         // Geometry is recomputed on every draw, so size changes apply at once.
         if (!isEmpty) {
             updateGeometry();
-            int x = centerX;
-            int y = centerY;
-            int r = radius;
-
             Paint circlePaint = new Paint();
             circlePaint.setStrokeWidth(strokeWidth);
             circlePaint.setColor(color);
@@ -54,7 +50,7 @@ public class Ios7SettingsPasscodeButton extends View {
             circlePaint.setAntiAlias(true);
             canvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG
                     | Paint.FILTER_BITMAP_FLAG));
-            canvas.drawCircle(x, y, r, circlePaint);
+            canvas.drawCircle(centerX, centerY, radius, circlePaint);
         } else {
             updateGeometry();
             Paint circlePaint = new Paint();
@@ -117,7 +113,7 @@ public class Ios7SettingsPasscodeButton extends View {
     // 透明度渐变的剩余步数
     private float fadeStep = 4f;
 
-    private static final int HIT_BUTTON = 100010;
+    static final int HIT_BUTTON = 100010;
     private static final int MSG_DELAY = 50;
     private final float fadeStart = 4f;
     private final Handler handler = new ButtonFadeHandler(this);
@@ -140,7 +136,7 @@ public class Ios7SettingsPasscodeButton extends View {
 
     final void animateFade() {
         // Alpha goes 255, 191, 127, 63, 0 as fadeStep drops from 4 to 0.
-        currentAlpha = (int) (fadeStep * ((float) fullAlpha / fadeStart));
+        currentAlpha = (int) (fadeStep * (fullAlpha / fadeStart));
             invalidate();
             // Post-decrement: a follow-up message is queued 50 ms later only while steps remain.
             if (fadeStep-- > 0) {

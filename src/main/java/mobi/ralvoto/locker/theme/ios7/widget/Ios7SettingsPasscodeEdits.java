@@ -46,7 +46,6 @@ public class Ios7SettingsPasscodeEdits extends LinearLayout {
     private String passcode = "";
 
     Handler handler;
-    final private int maxLength = 6;
 
     public Ios7SettingsPasscodeEdits(Context context) {
         super(context);
@@ -69,12 +68,12 @@ public class Ios7SettingsPasscodeEdits extends LinearLayout {
         // Dots are larger here: for 720 px, 720 * 35/640 * 1.1 = 43.3, truncated to 43 px.
         int dotSize = (int) (screenWidth * dotSizeScale * 1.1); // dot的尺寸.
         LayoutParams dotParam = new LayoutParams(dotSize, dotSize);
-        LayoutParams dotParam1 = new LayoutParams(dotSize, dotSize);
+        LayoutParams spacedDotParam = new LayoutParams(dotSize, dotSize);
         dot1.setLayoutParams(dotParam);
-        dotParam1.setMargins((int) (screenWidth * dotMarginScale), 0, 0, 0); // 设置dot之间的间隔
-        dot2.setLayoutParams(dotParam1);
-        dot3.setLayoutParams(dotParam1);
-        dot4.setLayoutParams(dotParam1);
+        spacedDotParam.setMargins((int) (screenWidth * dotMarginScale), 0, 0, 0); // 设置dot之间的间隔
+        dot2.setLayoutParams(spacedDotParam);
+        dot3.setLayoutParams(spacedDotParam);
+        dot4.setLayoutParams(spacedDotParam);
     }
 
     public void inputNum(int num) {
@@ -101,7 +100,6 @@ public class Ios7SettingsPasscodeEdits extends LinearLayout {
         dot4.setSelected(false);
 
         if (vibrato) {
-            final SetPasswordLockActivity.TouchInput parent = touchInput;
             startVibrato();
             startAnim();
         }
@@ -115,10 +113,9 @@ public class Ios7SettingsPasscodeEdits extends LinearLayout {
     public void deletNum() {
         // With no digits this is -1. Nothing is removed, and no dot changes.
         int dotViewIndex = digits.size() - 1;
-        int index = digits.size() - 1;
 
-        if (index >= 0) {
-            digits.remove(index);
+        if (dotViewIndex >= 0) {
+            digits.remove(dotViewIndex);
         }
 
         setDotSelected(dotViewIndex, false);
@@ -161,7 +158,7 @@ public class Ios7SettingsPasscodeEdits extends LinearLayout {
     /**
      * Stores the TouchInput that receives the entered code.
      */
-    public void setIos7KeyPad(SetPasswordLockActivity.TouchInput touchInput) {
+    public void setTouchInput(SetPasswordLockActivity.TouchInput touchInput) {
         this.touchInput = touchInput;
     }
 

@@ -76,7 +76,7 @@ public class Ios7TextView extends View {
             // Right placement leaves 10% of the text width as padding at the right edge.
             canvas.drawText(text, (float)(textWidth - rectWidth*1.1), y, textPaint);
         } else if (gravityLeft) {
-            canvas.drawText(text, (float)0, y,
+            canvas.drawText(text, 0, y,
                     textPaint);
         } else {
             canvas.drawText(text, (textWidth - rectWidth) / 2, y, textPaint);

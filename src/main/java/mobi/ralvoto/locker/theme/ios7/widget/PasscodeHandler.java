@@ -8,16 +8,14 @@ import mobi.ralvoto.locker.R;
 final class PasscodeHandler extends Handler {
 	final Ios7PasscodePage page;
 
-	PasscodeHandler(Ios7PasscodePage ios7PasscodePage) {
-		this.page = ios7PasscodePage;
+	PasscodeHandler(Ios7PasscodePage page) {
+		this.page = page;
 	}
 
 	@Override
 	public final void handleMessage(Message msg) {
-		int what = msg.what;
-
-		switch (what) {
-		case 100002: {
+		switch (msg.what) {
+		case Ios7PasscodePage.REFRESH_BUTTON_DELETE: {
 			int textResId;
 			// The button reads delete while the passcode field holds any input, and cancel when it
 			// is empty.
@@ -28,12 +26,12 @@ final class PasscodeHandler extends Handler {
 			page.deleteButton.setText(textResId);
 			break;
 		}
-		case 100004: {
+		case Ios7PasscodePage.PASSCODE_ERROR_PASS_MAX_COUNT: {
 			page.keyPad.setEnabled(true);
 
 			// The parent must be an Ios7Pages, or the cast throws ClassCastException.
-			Ios7Pages p = (Ios7Pages) page.getParent();
-			p.setStatusToLockDown();
+			Ios7Pages pages = (Ios7Pages) page.getParent();
+			pages.setStatusToLockDown();
 		}
 		default:
 			break;

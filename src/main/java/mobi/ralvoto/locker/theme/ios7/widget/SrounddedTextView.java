@@ -21,7 +21,7 @@ public class SrounddedTextView extends View {
 	private String text = "SrounddedText";
 	private float textSize = 34;
 	private int screenWidth = 0;
-	private int colorType = 0;
+	private int colorType = COLOR_TYPE_VARIABLE;
 
 	public SrounddedTextView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
