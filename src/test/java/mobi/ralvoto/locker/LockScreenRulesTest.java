@@ -1,7 +1,7 @@
 package mobi.ralvoto.locker;
 
-import static mobi.ralvoto.locker.LockScreenJobsTest.slide;
-import static mobi.ralvoto.locker.LockScreenJobsTest.type;
+import static mobi.ralvoto.locker.LockScreenTest.slide;
+import static mobi.ralvoto.locker.LockScreenTest.type;
 import static mobi.ralvoto.locker.LockScreenSupport.context;
 import static mobi.ralvoto.locker.LockScreenSupport.idle;
 import static mobi.ralvoto.locker.LockScreenSupport.lock;
@@ -40,7 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * The rules the lock screen's jobs rest on: the pager's snap thresholds, the lock delay, wrong
+ * The rules the lock screen rests on: the pager's snap thresholds, the lock delay, wrong
  * codes and the lockdown, and the passcode page's buttons. The app's classes are instrumented, so
  * that their System.currentTimeMillis is the phone's clock, which the looper moves on.
  */

@@ -43,13 +43,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
- * The lock screen's jobs (7, 8, 9, 10, 12), driven as the phone drives them: broadcasts, touches
+ * The lock screen, driven as the phone drives them: broadcasts, touches
  * on the lock window and clicks on its keys.
  */
 @RunWith(RobolectricTestRunner.class)
-public class LockScreenJobsTest {
+public class LockScreenTest {
 
-	/** Job 7: screen off locks (slide lock on): clock, date, highlight text, camera icon, sound. */
+	/** Screen off locks (slide lock on): clock, date, highlight text, camera icon, sound. */
 	@Test
 	public void screenOffLocks() throws Exception {
 		LockerSettings.setSlideLockOpen(context(), false);
@@ -69,7 +69,7 @@ public class LockScreenJobsTest {
 		assertPlaying("lockPlayer", 0.8f);
 	}
 
-	/** Job 8: a slide right past half the width unlocks when no passcode is due. */
+	/** A slide right past half the width unlocks when no passcode is due. */
 	@Test
 	public void slideUnlocks() throws Exception {
 		View window = lock();
@@ -79,7 +79,7 @@ public class LockScreenJobsTest {
 		assertPlaying("unlockPlayer", 0.5f);
 	}
 
-	/** Job 9: with a passcode due the slide leads to the passcode page, and the right code unlocks. */
+	/** With a passcode due the slide leads to the passcode page, and the right code unlocks. */
 	@Test
 	public void passcodeUnlocks() throws Exception {
 		LockerSettings.setPasscode(context(), "2580");
@@ -95,7 +95,7 @@ public class LockScreenJobsTest {
 		assertPlaying("unlockPlayer", 0.5f);
 	}
 
-	/** Job 10: power connected shows the charge for a second, with its sound, the status bar hidden. */
+	/** Power connected shows the charge for a second, with its sound, the status bar hidden. */
 	@Test
 	public void powerConnectedShowsCharge() throws Exception {
 		LockScreenSupport.playAnySound();
@@ -123,7 +123,7 @@ public class LockScreenJobsTest {
 		assertTrue(statusBar.isShown());
 	}
 
-	/** Job 12: the stored music widget shows on a downward drag with the volume bar, 10 s long. */
+	/** The stored music widget shows on a downward drag with the volume bar, 10 s long. */
 	@Test
 	public void widgetShowsAndTimesOut() throws Exception {
 		View window = lockWithMusicWidget();

@@ -60,9 +60,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** Jobs 1 to 6: the settings screens, driven from the launcher activity as a user drives them. */
+/** The settings screens, driven from the launcher activity as a user drives them. */
 @RunWith(RobolectricTestRunner.class)
-public class SettingsJobsTest {
+public class SettingsTest {
 	private ActivityController<Locker7> controller;
 
 	@After
@@ -194,7 +194,7 @@ public class SettingsJobsTest {
 		assertFalse(dialog.isShowing());
 	}
 
-	/** Job 1: the six lists from the arrays; free at the start, full when the licence is paid. */
+	/** The six lists from the arrays; free at the start, full when the licence is paid. */
 	@Test
 	public void settingsOpenWithTheFreeListsThenFull() {
 		open();
@@ -221,7 +221,7 @@ public class SettingsJobsTest {
 		assertNull(row(controller.get(), R.string.lock_code));
 	}
 
-	/** Job 2: the three input dialogs save what they allow on OK; the lock screen and status bar read it. */
+	/** The three input dialogs save what they allow on OK; the lock screen and status bar read it. */
 	@Test
 	public void inputDialogsSaveWithinTheirLimits() {
 		open();
@@ -242,7 +242,7 @@ public class SettingsJobsTest {
 		assertEquals("Acme Mobile Tele", StatusBarHelper.getOperatorName(ctx(), null));
 	}
 
-	/** Job 3: the rows that open screens, the e-mail, the launcher lists and the status-help foot. */
+	/** The rows that open screens, the e-mail, the launcher lists and the status-help foot. */
 	@Test
 	public void rowsOpenTheirScreens() {
 		open();
@@ -283,7 +283,7 @@ public class SettingsJobsTest {
 		assertEquals("package:org.example.home", startedOne().getDataString());
 	}
 
-	/** Job 4: every settingcb row works: the switches show and store under their ids, where they are read. */
+	/** Every settingcb row works: the switches show and store under their ids, where they are read. */
 	@Test
 	public void settingRowsWorkThroughTheirCallbacks() {
 		open();
@@ -340,7 +340,7 @@ public class SettingsJobsTest {
 		assertEquals("Beta", StatusBarHelper.getOperatorName(ctx(), null));
 	}
 
-	/** Job 5: the full version's passcode row; a mismatch shakes and starts over, a match is saved. */
+	/** The full version's passcode row; a mismatch shakes and starts over, a match is saved. */
 	@Test
 	public void passcodeIsSetTwiceAfterAMismatch() {
 		open();
@@ -381,7 +381,7 @@ public class SettingsJobsTest {
 		assertTrue(LockerManager.getInstance(ctx()).isPasscodeEnabled());
 	}
 
-	/** Rule: with no custom name the operator dialog shows the network's; OK unchanged keeps following it. */
+	/** With no custom name the operator dialog shows the network's; OK unchanged keeps following it. */
 	@Test
 	public void operatorNameLeftUnchangedFollowsTheNetwork() {
 		open();
@@ -392,7 +392,7 @@ public class SettingsJobsTest {
 		assertEquals("Net Two", StatusBarHelper.getOperatorName(ctx(), null));
 	}
 
-	/** Job 6: the guide opens on the first start of each version; finishing hands back the result key. */
+	/** The guide opens on the first start of each version; finishing hands back the result key. */
 	@Test
 	public void guideOpensOncePerVersionAndFinishReturnsTheKey() {
 		assertEquals(Guide_Activity.class.getName(), open().get(0).getComponent().getClassName());

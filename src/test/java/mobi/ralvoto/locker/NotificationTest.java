@@ -40,10 +40,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowApplication;
 
-/** Job 11: notifications posted while locked, slid out and opened on unlock. */
+/** Notifications posted while locked, slid out and opened on unlock. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class NotificationJobsTest {
+public class NotificationTest {
 	private final Context context = LockScreenSupport.context();
 	private final ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
 
@@ -134,8 +134,8 @@ public class NotificationJobsTest {
 
 	@Test
 	public void removedRowsPutCenterPageBelowTheVolumeBarOnlyWhileItShows() {
-		View window = LockScreenJobsTest.lockWithMusicWidget();
-		LockScreenJobsTest.showWidget(window);
+		View window = LockScreenTest.lockWithMusicWidget();
+		LockScreenTest.showWidget(window);
 		View bar = window.findViewById(R.id.volume_control_container);
 		MarginLayoutParams center = (MarginLayoutParams) window.findViewById(R.id.container_ios7_center).getLayoutParams();
 		int margin = center.topMargin;
@@ -159,12 +159,12 @@ public class NotificationJobsTest {
 		post(Notification.CATEGORY_EMAIL, "Early");
 		View window = LockScreenSupport.lock();
 		post(Notification.CATEGORY_MISSED_CALL, "Call");
-		LockerSettings.putBoolean(context, context.getString(0x7f060296), false);
-		LockerSettings.putBoolean(context, context.getString(0x7f060297), false);
+		LockerSettings.putBoolean(context, context.getString(R.string.mms_notification), false);
+		LockerSettings.putBoolean(context, context.getString(R.string.missed_call_notification), false);
 		post(Notification.CATEGORY_MESSAGE, "Mms");
 		post(Notification.CATEGORY_MISSED_CALL, "Call");
 		post(Notification.CATEGORY_EMAIL, "Mail");
-		LockerSettings.putBoolean(context, context.getString(0x7f060296), true);
+		LockerSettings.putBoolean(context, context.getString(R.string.mms_notification), true);
 		post(Notification.CATEGORY_MESSAGE, "Mms");
 		ListView list = list(window);
 		assertEquals(3, list.getCount());
