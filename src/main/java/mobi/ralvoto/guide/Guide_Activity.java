@@ -367,7 +367,7 @@ public class Guide_Activity extends Activity{
 	  @Override  
 	  public void finish() {  
 	    // 结束下载进度对话框  
-		  if ((this.loadingDialog != null) && (this.loadingDialog.isShowing() == true)){  
+		  if ((this.loadingDialog != null) && (this.loadingDialog.isShowing())){  
 			  // The dialog is closed before the window goes away so it does not outlive it.
 			  this.loadingDialog.cancel();  
 		  }  
@@ -378,7 +378,7 @@ public class Guide_Activity extends Activity{
 	  @Override  
 	  protected void onDestroy() {  
 	    // 结束下载进度对话框  
-		if ((this.loadingDialog != null) && (this.loadingDialog.isShowing() == true)) {  
+		if ((this.loadingDialog != null) && (this.loadingDialog.isShowing())) {  
 			// Repeated here for destruction that happens without finish().
 			this.loadingDialog.cancel();  
 		}  
@@ -396,7 +396,7 @@ public class Guide_Activity extends Activity{
 	    if (keyCode == KeyEvent.KEYCODE_BACK) {  
 	      // 返回键(后退键)  
 	      // 结束下载进度对话框  
-	      if ((this.loadingDialog != null) && (this.loadingDialog.isShowing() == true)){  
+	      if ((this.loadingDialog != null) && (this.loadingDialog.isShowing())){  
 	    	  this.loadingDialog.cancel();  
 	      }  
 	      // 打开应用或结束activity  

@@ -1,6 +1,7 @@
 package mobi.ralvoto.launcher.plugin.screenlockerg;
 
 import android.app.Activity;
+import android.app.admin.DevicePolicyManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -213,7 +214,7 @@ public class Locker7 extends AbsSettingsActivity implements AdapterView.OnItemCl
 	public void startSystemScreenLock() {
 		try {
 			Intent it = new Intent();
-			it.setAction("android.app.action.SET_NEW_PASSWORD");
+			it.setAction(DevicePolicyManager.ACTION_SET_NEW_PASSWORD);
 			startActivity(it);
 		} catch (Exception e) {
 			e.printStackTrace();
